@@ -1,0 +1,8 @@
+package com.st.xiaoqing.location;
+
+import com.amap.api.location.AMapLocation;
+
+public interface IMapLocationListener {
+
+    void onLocationChanged(AMapLocation location);
+}
