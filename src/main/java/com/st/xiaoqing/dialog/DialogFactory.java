@@ -997,7 +997,7 @@ public class DialogFactory {
                         }, true, true);
                     } else {
                         //第一次点击时先提示在入口道闸处确认进场
-                        Constant.mTtsManager.startSpeaking("请在,入口道闸处确认进场");
+                        Constant.mTtsManager.playText("请在,入口道闸处确认进场");
                         ContextUtil.setBoonleanSp("save_show_dialog_yes_ok", false);
                         Constant.mDealDialog = DialogFactory.showEnterUnDeals(mActivity, "请在入口道闸处确认进场", "知道了", false, new OnCallPhoneDialogListener
                                 () {
@@ -1279,7 +1279,7 @@ public class DialogFactory {
                         }, true, true);
 
                     } else {
-                        Constant.mTtsManager.startSpeaking("请在,出口道闸处确认出场");
+                        Constant.mTtsManager.playText("请在,出口道闸处确认出场");
                         ContextUtil.setBoonleanSp("save_show_dialog_yes_ok", false);
                         Constant.mDealDialog = DialogFactory.showEnterUnDeals(mActivity, "请在出口道闸处确认出场", "知道了", false, new OnCallPhoneDialogListener
                                 () {

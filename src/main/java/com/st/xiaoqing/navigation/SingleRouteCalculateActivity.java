@@ -273,7 +273,7 @@ public class SingleRouteCalculateActivity extends NaviMapBaseActivity {
         if (Constant.mTtsManager != null) {
             // The speech engine is shared through Constant, so pending speech is stopped when this
             // page closes.
-            Constant.mTtsManager.stopSpeaking();
+            Constant.mTtsManager.stopSpeak();
         }
         EventBusManager.unregister(this);
         ShowLog.showLog("xxxxxxxxxxxxxx--===777777777777");
