@@ -3,6 +3,7 @@ package com.st.xiaoqing;
 import android.app.Application;
 import android.view.WindowManager;
 
+import com.st.xiaoqing.navigation.SystemTTS;
 import com.st.xiaoqing.okhttp.ApiConfig;
 import com.st.xiaoqing.sharepreference.ContextUtil;
 
@@ -21,6 +22,8 @@ public class MyApplication extends Application {
         Constant.mApplication = this;
         ContextUtil.setApplication(this);
         ApiConfig.BASE_URL = System.getProperty("xiaoqing.base_url", "http://127.0.0.1:8080/");
+        Constant.mTtsManager = new SystemTTS(this);
+        Constant.mTtsManager.init();
     }
 
     public WindowManager.LayoutParams getMywmParams() {
