@@ -3,9 +3,12 @@ package com.st.xiaoqing;
 import android.app.Application;
 import android.view.WindowManager;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.st.xiaoqing.navigation.SystemTTS;
 import com.st.xiaoqing.okhttp.ApiConfig;
 import com.st.xiaoqing.sharepreference.ContextUtil;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * The manifest's application: sets the app-wide objects in Constant, points the HTTP layer at the
@@ -24,6 +27,8 @@ public class MyApplication extends Application {
         ApiConfig.BASE_URL = System.getProperty("xiaoqing.base_url", "http://127.0.0.1:8080/");
         Constant.mTtsManager = new SystemTTS(this);
         Constant.mTtsManager.init();
+        Constant.weixinapis = WXAPIFactory.createWXAPI(this, null);
+        JPushInterface.init(this);
     }
 
     public WindowManager.LayoutParams getMywmParams() {
