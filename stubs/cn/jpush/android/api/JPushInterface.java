@@ -23,6 +23,8 @@ public class JPushInterface {
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static boolean sPushStopped;
+    /** The alias the push server would address this installation by, or null. */
+    public static String sAlias;
 
     public static void init(Context context) {
         sPushStopped = false;
@@ -49,5 +51,13 @@ public class JPushInterface {
 
     public static void resumePush(Context context) {
         sPushStopped = false;
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        sAlias = alias;
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        sAlias = null;
     }
 }
