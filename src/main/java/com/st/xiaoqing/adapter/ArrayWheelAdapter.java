@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class ArrayWheelAdapter<T> implements WheelViewAdapter {
 
     private Context mContext;
-    private T[] mItems;
+    protected T[] mItems;
     private int mTextSize = 20;
 
     public ArrayWheelAdapter(Context context, T[] items) {
