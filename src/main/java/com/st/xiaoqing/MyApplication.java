@@ -1,6 +1,7 @@
 package com.st.xiaoqing;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
@@ -29,6 +30,7 @@ public class MyApplication extends Application {
         Constant.mTtsManager.init();
         Constant.weixinapis = WXAPIFactory.createWXAPI(this, null);
         JPushInterface.init(this);
+        Constant.downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
     }
 
     public WindowManager.LayoutParams getMywmParams() {

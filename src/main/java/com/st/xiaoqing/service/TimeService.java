@@ -20,6 +20,7 @@ public class TimeService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        Constant.mTimeIntentService = this;
         mHandler.sendEmptyMessageDelayed(10, 1000);
     }
 
@@ -78,6 +79,7 @@ public class TimeService extends Service {
         // Only the in-memory copy is reset. The stored "Constant_mAddTime" stays, so a restart
         // without startTimeService carries on from it.
         Constant.mAddTime = 0;
+        Constant.mTimeIntentService = null;
     }
 
     @Override

@@ -209,7 +209,7 @@ public class AppUpdates {
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             request.setVisibleInDownloadsUi(true);
-            request.setDestinationInExternalPublicDir("/DemoApp/Apk/", "exampleco.apk");
+            request.setDestinationUri(Uri.fromFile(new File(AppInformation.getSecondPath("Apk"), "exampleco.apk")));
 
             Constant.mTaskId = Constant.downloadManager.enqueue(request);
 
