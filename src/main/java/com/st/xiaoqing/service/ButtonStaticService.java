@@ -241,6 +241,7 @@ public class ButtonStaticService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mButtonStaticService = null;
         // The timer is cancelled before the window is removed, so the refresh task stops
         // scheduling new show calls.
         if (mTimer != null) {
