@@ -1,6 +1,6 @@
 package com.st.xiaoqing.jobs;
 
-import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -167,6 +170,15 @@ public class BackgroundTest {
         assertLeaveDialogShowsTheOrder();
         assertFalse(Constant.isClickHistoryTrue);
         assertTrue(button.getCustomeMoveButtonIsShow());
+
+        // the order's timer runs in the leave dialog and on the floating button
+        Intent timer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimeService.class.getName(), timer.getComponent().getClassName());
+        mServices.add(Robolectric.buildService(TimeService.class, timer).create().startCommand(0, 1));
+        ContextUtil.setLongSp("Constant_mAddTime", 120000L);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:02:01", Constant.text_time_account.getText().toString());
+        assertEquals("00:02:01", ((TextView) BackgroundSupport.floatingButton().findViewById(R.id.text_time_doing)).getText().toString());
     }
 
     @Test
@@ -206,6 +218,41 @@ public class BackgroundTest {
         assertEquals(12, settings.requestCode);
 
         ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(mMain).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null);
+        AppTestSupport.idle();
+        assertNull(Constant.mDealDialog);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ButtonStaticService.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The float-window app-op (24) as the vendor's permission screen leaves it. */
+    @Implements(AppOpsManager.class)
+    public static class FloatWindowOp {
+        static int sMode = AppOpsManager.MODE_ALLOWED;
+
+        @Implementation
+        protected int checkOp(int op, int uid, String packageName) {
+            return op == 24 ? sMode : AppOpsManager.MODE_ALLOWED;
+        }
+    }
+
+    @Test
+    @Config(shadows = FloatWindowOp.class)
+    public void onAXiaomiTheVendorPermissionScreenIsAskedAndCheckedOnReturn() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        BackgroundSupport.denyOverlay();
+        FloatWindowOp.sMode = AppOpsManager.MODE_IGNORED;
+        mMain = AppTestSupport.startMain();
+        mMain.onWindowFocusChanged(true);
+        AppTestSupport.idle();
+        View dialog = Constant.mDealDialog.getWindow().getDecorView();
+        assertEquals("请先打开权限管理->开启悬浮窗\n(部分功能需要开启悬浮窗口)",
+                ((TextView) dialog.findViewById(R.id.text_phone_numble)).getText().toString());
+        dialog.findViewById(R.id.text_comfirm).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(mMain).getNextStartedActivityForResult();
+        assertEquals(11, settings.requestCode);
+
+        FloatWindowOp.sMode = AppOpsManager.MODE_ALLOWED;
         shadowOf(mMain).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null);
         AppTestSupport.idle();
         assertNull(Constant.mDealDialog);
