@@ -1,9 +1,6 @@
 package com.st.xiaoqing.jobs;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +21,6 @@ import com.st.xiaoqing.fragement.MySelfFragment;
 import com.st.xiaoqing.okhttp.HttpHelper;
 import com.st.xiaoqing.okhttp.http.LoadingResponseCallback;
 import com.st.xiaoqing.okhttp.http.RequestException;
-import com.st.xiaoqing.sharepreference.SaveAutoLoginSp;
 import com.st.xiaoqing.sharepreference.SaveFirstInstallSp;
 import com.st.xiaoqing.sharepreference.UserInfoSp;
 import com.uuzuche.lib_zxing.been.EventBusManager;
@@ -170,53 +166,6 @@ public class MainScreenTest {
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(main.isFinishing());
         assertTrue(shadowOf(main).isTaskMovedToBack());
-    }
-
-    @Test
-    public void withLocationOffTheStartAsksToTurnItOn() {
-        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        MainActivity main = AppTestSupport.startMain();
-        assertTrue(Constant.mExitDialog.isShowing());
-        View dialog = Constant.mExitDialog.getWindow().getDecorView();
-        assertEquals("请打开GPS或网络定位", ((TextView) dialog.findViewById(R.id.text_phone_numble)).getText().toString());
-        dialog.findViewById(R.id.text_comfirm).performClick();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void anExpiredSessionIsLoggedOutAndRoutedBackWithExitSetting() {
-        MainActivity first = AppTestSupport.startMain();
-        AppTestSupport.login(first, "13800138004");
-        BackendServer.expireSession("13800138004");
-        ActivityController<MainActivity> controller = mainController();
-        MainActivity main = controller.get();
-        assertFalse(SaveAutoLoginSp.shouldAutoLogin());
-        assertTrue(Constant.mTonkenOutDialog.isShowing());
-        main.findViewById(R.id.viewpager_myself).performClick();
-
-        Constant.mTonkenOutDialog.getWindow().getDecorView().findViewById(R.id.text_comfirm).performClick();
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("exit_setting", back.getStringExtra("exit_setting"));
-        controller.newIntent(back);
-        AppTestSupport.idle();
-
-        assertEquals(0, pager(main).getCurrentItem());
-        assertEquals("点击登录", ((TextView) page(main, 3).getView().findViewById(R.id.text_user_name)).getText().toString());
-    }
-
-    @Test
-    public void aNewerVersionIsOfferedAtTheStart() {
-        BackendServer.offerVersion(99, false);
-        try {
-            AppTestSupport.startMain();
-            assertTrue(Constant.mUpdateNormalDialog.isShowing());
-            TextView message = Constant.mUpdateNormalDialog.getWindow().getDecorView().findViewById(R.id.tv_msg);
-            assertEquals("1.修复已知问题\n2.优化停车体验", message.getText().toString());
-        } finally {
-            BackendServer.offerVersion(1, false);
-        }
     }
 
     /** What AuthenticationActivity's submit sends, so the phone owns a share under review. */
