@@ -10,19 +10,19 @@ import android.view.View;
 public class AnimationMySelf {
 
     /**
-     * Slides the view down out of its place: the callers pass the card height as a negative
-     * distance, so the view ends -distance pixels lower.
+     * Slides the view back down to its place from where moveToTop left it: the callers pass the
+     * card height as a negative distance (the card sits that far below the screen edge).
      */
     public static void moveToBottom(View view, int distance, long duration) {
-        ObjectAnimator.ofFloat(view, "translationY", 0, -distance).setDuration(duration).start();
+        ObjectAnimator.ofFloat(view, "translationY", distance, 0).setDuration(duration).start();
     }
 
     /**
-     * The way back of moveToBottom with the same distance: from -distance pixels lower to its
-     * place.
+     * Slides the view up from its place by the card height the callers pass as a negative
+     * distance, so the card below the screen edge comes into view.
      */
     public static void moveToTop(View view, int distance, long duration) {
-        ObjectAnimator.ofFloat(view, "translationY", -distance, 0).setDuration(duration).start();
+        ObjectAnimator.ofFloat(view, "translationY", 0, distance).setDuration(duration).start();
     }
 
     /**
