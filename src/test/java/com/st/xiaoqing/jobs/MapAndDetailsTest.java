@@ -59,6 +59,11 @@ public class MapAndDetailsTest {
 
     @After
     public void tearDown() {
+        closeMain();
+    }
+
+    /** Closes the main screen startMain opened, which ends its map tab's location timer. */
+    static void closeMain() {
         if (sMain != null) {
             sMain.pause().stop().destroy();
             sMain = null;
@@ -70,6 +75,15 @@ public class MapAndDetailsTest {
      * Timer thread) and would take the fixes of the shared location client: its tab is ended here.
      */
     static void stopLeftMapTabs() {
+        // A ButterKnife click turns clicks off until its posted re-enable runs; a test that ends
+        // before the looper runs it would leave every later click dead.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         for (Activity activity = ActivityStack.mCurrentActivity(); activity != null;
              activity = ActivityStack.mCurrentActivity()) {
             if (activity instanceof MainActivity) {
