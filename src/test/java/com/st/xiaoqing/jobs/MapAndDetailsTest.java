@@ -20,6 +20,7 @@ import com.st.xiaoqing.activity.MainActivity;
 import com.st.xiaoqing.activity.SearchLocationActivity;
 import com.st.xiaoqing.base.ActivityStack;
 import com.st.xiaoqing.fragement.GaoDeMapFragment;
+import com.st.xiaoqing.fragement.HomeFragment;
 import com.st.xiaoqing.sharepreference.SaveFirstInstallSp;
 import com.st.xiaoqing.sharepreference.UserInfoSp;
 
@@ -329,6 +330,26 @@ public class MapAndDetailsTest {
         AppTestSupport.idle();
         assertEquals("会展", ((TextView) search.findViewById(R.id.edit_try_search)).getText().toString());
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.list_activity_record)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void voiceSearchFromTheHomeTabRecommendsTheParkOnTheMap() {
+        MainActivity main = mainWithMap();
+        GaoDeMapFragment tab = mapTab(main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        com.iflytek.cloud.ui.RecognizerDialog.setSpokenText("会展");
+        View home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) home = fragment.getView();
+        }
+        SearchLocationActivity search = tapAndStart(home.findViewById(R.id.search_voice));
+        AppTestSupport.idle();
+        RecyclerView list = search.findViewById(R.id.list_activity_record);
+        layout(list);
+        list.getChildAt(0).performClick();
+        AppTestSupport.idle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
+        waitForCard(tab, EXPO);
     }
 
     @Test
