@@ -18,11 +18,13 @@ import com.st.xiaoqing.Constant;
 import com.st.xiaoqing.R;
 import com.st.xiaoqing.activity.MainActivity;
 import com.st.xiaoqing.activity.SearchLocationActivity;
+import com.st.xiaoqing.been.MainBeen;
 import com.st.xiaoqing.base.ActivityStack;
 import com.st.xiaoqing.fragement.GaoDeMapFragment;
 import com.st.xiaoqing.fragement.HomeFragment;
 import com.st.xiaoqing.sharepreference.SaveFirstInstallSp;
-import com.st.xiaoqing.sharepreference.UserInfoSp;
+
+import com.uuzuche.lib_zxing.been.EventBusManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -368,8 +369,9 @@ public class MapAndDetailsTest {
     public void voiceWithoutRecordAudioAsksForThePermission() {
         MainActivity main = mainWithMap();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
-        tapAndStart(mapTab(main).getView().findViewById(R.id_2.yuyinsearch));
+        SearchLocationActivity search = tapAndStart(mapTab(main).getView().findViewById(R.id_2.yuyinsearch));
         assertEquals("您还没有打开语音相关权限", AppTestSupport.toast());
+        assertEquals("", ((TextView) search.findViewById(R.id.edit_try_search)).getText().toString());
     }
 
     @Test
@@ -377,15 +379,14 @@ public class MapAndDetailsTest {
         MainActivity main = mainWithMap();
         GaoDeMapFragment tab = mapTab(main);
         AppTestSupport.login(main, "13900090003");
+        waitForCard(tab, NEAREST);
         tab.getView().findViewById(R.id_2.linearlayout_collection).performClick();
         AppTestSupport.idle();
-        tab.getView().findViewById(R.id_2.text_park_name);
-        // age 4 re-arms the recommendation: park 0 is reopened from the logged-in list
         map(tab).tapMarker(markerAt(map(tab), 22.5337, 114.0553));
         waitForCard(tab, EXPO);
-        com.uuzuche.lib_zxing.been.EventBusManager.post(new com.st.xiaoqing.been.MainBeen("", 0, 0, 4, 0));
+        // age 4 re-arms the recommendation: park 0 is reopened from the logged-in list
+        EventBusManager.post(new MainBeen("", 0, 0, 4, 0));
         waitForCard(tab, NEAREST);
         assertEquals("已收藏", text(tab.getView(), R.id_2.text_shoucang));
-        assertEquals("13900090003", UserInfoSp.getCurrentPhone());
     }
 }

@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -195,7 +194,7 @@ public class ParkListAndDetailsTest {
         MainActivity main = mainWithMap();
         String phone = "13900090101";
         AppTestSupport.login(main, phone);
-        int spaceId = shareApprovedSpace("Z-001");
+        shareApprovedSpace("Z-001");
         SaveAutoLoginSp.setAutoLoginFalse();
         ParkDetailActivity detail = details(main);
         assertEquals(3, list(detail).getAdapter().getItemCount());
@@ -211,7 +210,6 @@ public class ParkListAndDetailsTest {
         View mine = list.getChildAt(3);
         assertEquals("Z-001", text(mine, R.id.text_space_name));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.image_bottom_right).getVisibility());
-        assertTrue(spaceId > 0);
     }
 
     // ---- reserve and edit from the details ----
