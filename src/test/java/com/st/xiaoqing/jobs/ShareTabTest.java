@@ -2,6 +2,7 @@ package com.st.xiaoqing.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -86,10 +87,10 @@ public class ShareTabTest {
         int id = shareSpace("东门步行街停车场", "B1-102");
         BackendServer.reviewShare(id, false);
         reloadByEvent();
-        row(0).findViewById(R.id.image_delete).performClick();
+        tap(row(0).findViewById(R.id.image_delete));
         AppTestSupport.idle();
         assertEquals("确定要删除分享?", text(dialog(), R.id.text_phone_numble));
-        dialog().findViewById(R.id.text_comfirm).performClick();
+        tap(dialog().findViewById(R.id.text_comfirm));
         AppTestSupport.idle();
         assertEquals("删除成功", AppTestSupport.toast());
         assertEquals(-1, BackendServer.lastShare(phone));
@@ -101,25 +102,25 @@ public class ShareTabTest {
         int id = shareSpace("东门步行街停车场", "B1-103");
         BackendServer.reviewShare(id, true);
         reloadByEvent();
-        row(0).findViewById(R.id.text_settint_time).performClick();
+        tap(row(0).findViewById(R.id.text_settint_time));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UpDateShareActivity update = AppTestSupport.start(next);
         assertEquals("设置分享", text(update.getWindow().getDecorView(), R.id.toolbar_title));
 
         // start and end both at the current hour: refused
-        update.findViewById(R.id.button_submit).performClick();
+        tap(update.findViewById(R.id.button_submit));
         AppTestSupport.idle();
         assertEquals("结束时间必须大于开始时间", AppTestSupport.toast());
 
         // the end one day later through the bottom wheels
-        update.findViewById(R.id.relativelayout_end_time).performClick();
+        tap(update.findViewById(R.id.relativelayout_end_time));
         AppTestSupport.idle();
         View wheels = bottomSheet(update);
         WheelView days = wheels.findViewById(R.id.wl_ymd);
         days.setCurrentItem(days.getCurrentItem() + 1);
-        wheels.findViewById(R.id.relativelayout_comfirm).performClick();
+        tap(wheels.findViewById(R.id.relativelayout_comfirm));
         AppTestSupport.idle();
-        update.findViewById(R.id.button_submit).performClick();
+        tap(update.findViewById(R.id.button_submit));
         AppTestSupport.idle();
         assertEquals("设置成功", AppTestSupport.toast());
         assertTrue(update.isFinishing());
@@ -130,18 +131,18 @@ public class ShareTabTest {
         assertTrue(space.getEnd_time().compareTo(space.getStart_time()) > 0);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.linearlayout_bottom).getVisibility());
 
-        row(0).findViewById(R.id.textbox_not).performClick();
+        tap(row(0).findViewById(R.id.textbox_not));
         AppTestSupport.idle();
         assertEquals("确定关闭出租?", text(dialog(), R.id.text_phone_numble));
-        dialog().findViewById(R.id.text_comfirm).performClick();
+        tap(dialog().findViewById(R.id.text_comfirm));
         AppTestSupport.idle();
         assertEquals("关闭出租成功", AppTestSupport.toast());
         assertEquals(0, adapter().getItem(0).getSpace_switch());
 
-        row(0).findViewById(R.id.textbox_yes).performClick();
+        tap(row(0).findViewById(R.id.textbox_yes));
         AppTestSupport.idle();
         assertEquals("确定打开出租?", text(dialog(), R.id.text_phone_numble));
-        dialog().findViewById(R.id.text_comfirm).performClick();
+        tap(dialog().findViewById(R.id.text_comfirm));
         AppTestSupport.idle();
         assertEquals("打开出租成功", AppTestSupport.toast());
         assertEquals(1, adapter().getItem(0).getSpace_switch());
@@ -152,31 +153,31 @@ public class ShareTabTest {
         int id = shareSpace("东门步行街停车场", "B1-104");
         BackendServer.reviewShare(id, true);
         reloadByEvent();
-        row(0).findViewById(R.id.text_settint_time).performClick();
+        tap(row(0).findViewById(R.id.text_settint_time));
         UpDateShareActivity set = AppTestSupport.startNext();
-        set.findViewById(R.id.relativelayout_end_time).performClick();
+        tap(set.findViewById(R.id.relativelayout_end_time));
         AppTestSupport.idle();
         View wheels = bottomSheet(set);
         WheelView days = wheels.findViewById(R.id.wl_ymd);
         days.setCurrentItem(days.getCurrentItem() + 1);
-        wheels.findViewById(R.id.relativelayout_comfirm).performClick();
-        set.findViewById(R.id.button_submit).performClick();
+        tap(wheels.findViewById(R.id.relativelayout_comfirm));
+        tap(set.findViewById(R.id.button_submit));
         AppTestSupport.idle();
         reloadByEvent();
         String end = adapter().getItem(0).getEnd_time();
 
-        row(0).findViewById(R.id.image_rename).performClick();
+        tap(row(0).findViewById(R.id.image_rename));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         UpDateShareActivity update = AppTestSupport.start(next);
         assertEquals("修改分享", text(update.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals(end.substring(11, 13), text(update.getWindow().getDecorView(), R.id.text_end_time_hour));
-        update.findViewById(R.id.relativelayout_end_time).performClick();
+        tap(update.findViewById(R.id.relativelayout_end_time));
         AppTestSupport.idle();
         wheels = bottomSheet(update);
         days = wheels.findViewById(R.id.wl_ymd);
         days.setCurrentItem(days.getCurrentItem() + 1);
-        wheels.findViewById(R.id.relativelayout_comfirm).performClick();
-        update.findViewById(R.id.button_submit).performClick();
+        tap(wheels.findViewById(R.id.relativelayout_comfirm));
+        tap(update.findViewById(R.id.button_submit));
         AppTestSupport.idle();
         assertEquals("修改成功", AppTestSupport.toast());
         shadowOf(main).receiveResult(next, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
@@ -185,6 +186,15 @@ public class ShareTabTest {
     }
 
     // ---- helpers ----
+
+    /**
+     * A tap, then the main looper: ButterKnife's click listeners ignore every click until a
+     * runnable posted by the previous one has run (the flag is static, shared by all screens).
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     static IssueShareFragment shareTab(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
