@@ -1,5 +1,6 @@
 package com.st.xiaoqing.jobs;
 
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -10,6 +11,7 @@ import com.st.xiaoqing.AppTestSupport;
 import com.st.xiaoqing.Constant;
 import com.st.xiaoqing.R;
 import com.st.xiaoqing.activity.MainActivity;
+import com.st.xiaoqing.activity.ShareLogoActivity;
 import com.st.xiaoqing.dialog.DialogFactory;
 import com.st.xiaoqing.fragement.MySelfFragment;
 import com.st.xiaoqing.h5.H5BindActivity;
@@ -101,6 +103,15 @@ public class SharePagesTest {
         tap(sheet().findViewById(R.id.linearlayout_qq_home));
         AppTestSupport.idle();
         assertEquals(SHARE_MEDIA.QZONE, ShareAction.shared.get(1).platform);
+    }
+
+    /** ShareLogoActivity: nothing opens it; it starts and shows its bar, back closes it. */
+    @Test
+    public void shareLogoScreenStarts() {
+        ShareLogoActivity logo = AppTestSupport.start(new Intent(main, ShareLogoActivity.class));
+        assertEquals("软件分享", text(logo.getWindow().getDecorView(), R.id.toolbar_title));
+        assertTrue(logo.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(logo.isFinishing());
     }
 
     private View sheet() {

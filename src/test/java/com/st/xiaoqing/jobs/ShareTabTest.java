@@ -67,6 +67,16 @@ public class ShareTabTest {
     }
 
     @Test
+    public void aFailedLoadShowsThePlaceholder() {
+        shareSpace("东门步行街停车场", "B1-100");
+        reloadByEvent();
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.image_top).getVisibility());
+        BackendServer.expireSession(phone);
+        reloadByEvent();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.image_top).getVisibility());
+    }
+
+    @Test
     public void listShowsASpaceUnderReviewAndReloadsOnPull() {
         int id = shareSpace("东门步行街停车场", "B1-101");
         tab.onRefresh();
@@ -112,12 +122,18 @@ public class ShareTabTest {
         AppTestSupport.idle();
         assertEquals("结束时间必须大于开始时间", AppTestSupport.toast());
 
-        // the end one day later through the bottom wheels
+        // the end a day before the start through the bottom wheels: refused
+        endDay(update, -1);
+        tap(update.findViewById(R.id.button_submit));
+        AppTestSupport.idle();
+        assertEquals("结束时间必须大于开始时间", AppTestSupport.toast());
+
+        // the end one day after the start
         tap(update.findViewById(R.id.relativelayout_end_time));
         AppTestSupport.idle();
         View wheels = bottomSheet(update);
         WheelView days = wheels.findViewById(R.id.wl_ymd);
-        days.setCurrentItem(days.getCurrentItem() + 1);
+        days.setCurrentItem(days.getCurrentItem() + 2);
         tap(wheels.findViewById(R.id.relativelayout_comfirm));
         AppTestSupport.idle();
         tap(update.findViewById(R.id.button_submit));
@@ -223,6 +239,17 @@ public class ShareTabTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.getChildAt(position);
+    }
+
+    /** Moves the end date by days through the end time's bottom wheels. */
+    private static void endDay(UpDateShareActivity update, int days) {
+        tap(update.findViewById(R.id.relativelayout_end_time));
+        AppTestSupport.idle();
+        View wheels = bottomSheet(update);
+        WheelView day = wheels.findViewById(R.id.wl_ymd);
+        day.setCurrentItem(day.getCurrentItem() + days);
+        tap(wheels.findViewById(R.id.relativelayout_comfirm));
+        AppTestSupport.idle();
     }
 
     private static View dialog() {
