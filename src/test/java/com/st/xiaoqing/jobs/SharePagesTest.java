@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import static com.st.xiaoqing.jobs.ShareTabTest.settle;
 import static com.st.xiaoqing.jobs.ShareTabTest.tap;
 import static com.st.xiaoqing.jobs.ShareTabTest.text;
 import static org.junit.Assert.assertEquals;
@@ -77,7 +78,7 @@ public class SharePagesTest {
     @Test
     public void serviceTermsFromTheLoginDialog() {
         DialogFactory.showLoginDialog(main, false);
-        AppTestSupport.idle();
+        settle();
         tap(Constant.mLoginDialog.getWindow().getDecorView().findViewById(R.id.text_agreement));
         H5BindActivity page = AppTestSupport.startNext();
         assertEquals("服务条例", text(page.getWindow().getDecorView(), R.id.toolbar_title));
@@ -90,7 +91,7 @@ public class SharePagesTest {
         ShareAction.shared.clear();
         tap(myTab.findViewById(R.id.relativelayout_share));
         tap(sheet().findViewById(R.id.linearlayout_weixin));
-        AppTestSupport.idle();
+        settle();
         assertEquals(1, ShareAction.shared.size());
         ShareAction wechat = ShareAction.shared.get(0);
         assertEquals(SHARE_MEDIA.WEIXIN, wechat.platform);
@@ -101,7 +102,7 @@ public class SharePagesTest {
 
         tap(myTab.findViewById(R.id.relativelayout_share));
         tap(sheet().findViewById(R.id.linearlayout_qq_home));
-        AppTestSupport.idle();
+        settle();
         assertEquals(SHARE_MEDIA.QZONE, ShareAction.shared.get(1).platform);
     }
 
@@ -115,7 +116,7 @@ public class SharePagesTest {
     }
 
     private View sheet() {
-        AppTestSupport.idle();
+        settle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) return fragment.getView();
         }

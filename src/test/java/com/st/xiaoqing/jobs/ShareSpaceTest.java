@@ -50,6 +50,7 @@ import java.util.Random;
 
 import backend.BackendServer;
 
+import static com.st.xiaoqing.jobs.ShareTabTest.settle;
 import static com.st.xiaoqing.jobs.ShareTabTest.tap;
 import static com.st.xiaoqing.jobs.ShareTabTest.text;
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,7 @@ public class ShareSpaceTest {
         for (int i = 0; i < tabs.length; i++) {
             tap(select.findViewById(tabViews[i]));
             assertEquals(i, ((android.support.v4.view.ViewPager) select.findViewById(R.id.mViewpager)).getCurrentItem());
-            assertTrue(tabs[i].getSimpleName(), parkNames(district(select, tabs[i])).contains(parks[i]));
+            assertTrue(tabs[i].getSimpleName() + " " + emptyText(select, tabs[i]), parkNames(district(select, tabs[i])).contains(parks[i]));
         }
     }
 
@@ -121,7 +122,7 @@ public class ShareSpaceTest {
 
         submit(form, "您的车位所在层\n不能为空");
         tap(form.findViewById(R.id.numble_floor));
-        AppTestSupport.idle();
+        settle();
         View floors = Constant.mNumbleFloorDialog.getWindow().getDecorView();
         tap(row(floors, 1));
         assertEquals("负二层", text(screen, R.id.numble_floor));
@@ -162,16 +163,16 @@ public class ShareSpaceTest {
         ShadowActivity.IntentForResult gallery = shadowForm.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         shadowForm.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        AppTestSupport.idle();
+        settle();
 
         tap(form.findViewById(R.id.button_submit));
-        AppTestSupport.idle();
+        settle();
         assertEquals("分享车位成功\n请等待审核", AppTestSupport.toast());
         assertTrue(form.isFinishing());
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("share_succussed_yes", back.getStringExtra("exit_setting"));
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
-        AppTestSupport.idle();
+        settle();
 
         int id = BackendServer.lastShare(phone);
         RecyclerView list = tab.getView().findViewById(R.id.list_activity_record);
@@ -197,7 +198,7 @@ public class ShareSpaceTest {
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePhoto(new File(output.getPath()));
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        AppTestSupport.idle();
+        settle();
         // the photo row is marked done; the form then asks for nothing but the photo's siblings
         assertNotNull(((android.widget.ImageView) form.findViewById(R.id.image_numble_six)).getDrawable());
         assertEquals(R.mipmap.numble_finish,
@@ -207,6 +208,7 @@ public class ShareSpaceTest {
     @Test
     public void joinAsACarPark() {
         AppTestSupport.login(main, phone);
+        settle();
         tap(tab.getView().findViewById(R.id.linearlayout_park_join));
         ParkJionActivity join = AppTestSupport.startNext();
         tap(join.findViewById(R.id.button_submit));
@@ -222,7 +224,7 @@ public class ShareSpaceTest {
         assertEquals("您的手机号码\n不合法", AppTestSupport.toast());
         ((TextView) join.findViewById(R.id.edit_phone)).setText("13912345678");
         tap(join.findViewById(R.id.button_submit));
-        AppTestSupport.idle();
+        settle();
         assertEquals("提交加盟信息成功，请等待结果", AppTestSupport.toast());
         assertTrue(join.isFinishing());
     }
@@ -232,7 +234,9 @@ public class ShareSpaceTest {
     private AdressSelectActivity openDistricts() {
         AppTestSupport.login(main, phone);
         tap(tab.getView().findViewById(R.id.linearlayout_share_park));
-        return AppTestSupport.startNext();
+        AdressSelectActivity select = AppTestSupport.startNext();
+        settle();
+        return select;
     }
 
     private static View district(AdressSelectActivity select, Class<?> type) {
@@ -240,6 +244,15 @@ public class ShareSpaceTest {
             if (type.isInstance(fragment)) return fragment.getView();
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private static String emptyText(AdressSelectActivity select, Class<?> type) {
+        for (Fragment fragment : select.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return String.valueOf(((TextView) ReflectionHelpers.getField(fragment, "tv_empty_view_text")).getText());
+            }
+        }
+        return "-";
     }
 
     private static String parkNames(View district) {

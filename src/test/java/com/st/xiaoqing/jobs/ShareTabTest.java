@@ -21,16 +21,21 @@ import com.st.xiaoqing.been.SharePark;
 import com.st.xiaoqing.fragement.IssueShareFragment;
 import com.st.xiaoqing.my_at_agent.AuthenticationATPresenter;
 import com.st.xiaoqing.my_at_interface.AutenticationATInterface;
+import com.st.xiaoqing.okhttp.http.OkHttpHelper;
 import com.st.xiaoqing.okhttp.http.RequestException;
 import com.st.xiaoqing.sharepreference.UserInfoSp;
 import com.st.xiaoqing.wheelview.WheelView;
 import com.uuzuche.lib_zxing.been.EventBusManager;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +61,7 @@ public class ShareTabTest {
     public void setUp() {
         main = AppTestSupport.startMain();
         AppTestSupport.login(main, phone);
+        settle();
         tab = shareTab(main);
     }
 
@@ -80,7 +86,7 @@ public class ShareTabTest {
     public void listShowsASpaceUnderReviewAndReloadsOnPull() {
         int id = shareSpace("东门步行街停车场", "B1-101");
         tab.onRefresh();
-        AppTestSupport.idle();
+        settle();
         assertEquals(1, adapter().getData().size());
         assertEquals(id, adapter().getItem(0).getP_spaces_id());
         View row = row(0);
@@ -98,10 +104,10 @@ public class ShareTabTest {
         BackendServer.reviewShare(id, false);
         reloadByEvent();
         tap(row(0).findViewById(R.id.image_delete));
-        AppTestSupport.idle();
+        settle();
         assertEquals("确定要删除分享?", text(dialog(), R.id.text_phone_numble));
         tap(dialog().findViewById(R.id.text_comfirm));
-        AppTestSupport.idle();
+        settle();
         assertEquals("删除成功", AppTestSupport.toast());
         assertEquals(-1, BackendServer.lastShare(phone));
         assertEquals(0, adapter().getData().size());
@@ -119,47 +125,47 @@ public class ShareTabTest {
 
         // start and end both at the current hour: refused
         tap(update.findViewById(R.id.button_submit));
-        AppTestSupport.idle();
+        settle();
         assertEquals("结束时间必须大于开始时间", AppTestSupport.toast());
 
         // the end a day before the start through the bottom wheels: refused
         endDay(update, -1);
         tap(update.findViewById(R.id.button_submit));
-        AppTestSupport.idle();
+        settle();
         assertEquals("结束时间必须大于开始时间", AppTestSupport.toast());
 
         // the end one day after the start
         tap(update.findViewById(R.id.relativelayout_end_time));
-        AppTestSupport.idle();
+        settle();
         View wheels = bottomSheet(update);
         WheelView days = wheels.findViewById(R.id.wl_ymd);
         days.setCurrentItem(days.getCurrentItem() + 2);
         tap(wheels.findViewById(R.id.relativelayout_comfirm));
-        AppTestSupport.idle();
+        settle();
         tap(update.findViewById(R.id.button_submit));
-        AppTestSupport.idle();
+        settle();
         assertEquals("设置成功", AppTestSupport.toast());
         assertTrue(update.isFinishing());
         shadowOf(main).receiveResult(next, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
-        AppTestSupport.idle();
+        settle();
         SharePark.DataBean space = adapter().getItem(0);
         assertEquals(1, space.getSpace_switch());
         assertTrue(space.getEnd_time().compareTo(space.getStart_time()) > 0);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.linearlayout_bottom).getVisibility());
 
         tap(row(0).findViewById(R.id.textbox_not));
-        AppTestSupport.idle();
+        settle();
         assertEquals("确定关闭出租?", text(dialog(), R.id.text_phone_numble));
         tap(dialog().findViewById(R.id.text_comfirm));
-        AppTestSupport.idle();
+        settle();
         assertEquals("关闭出租成功", AppTestSupport.toast());
         assertEquals(0, adapter().getItem(0).getSpace_switch());
 
         tap(row(0).findViewById(R.id.textbox_yes));
-        AppTestSupport.idle();
+        settle();
         assertEquals("确定打开出租?", text(dialog(), R.id.text_phone_numble));
         tap(dialog().findViewById(R.id.text_comfirm));
-        AppTestSupport.idle();
+        settle();
         assertEquals("打开出租成功", AppTestSupport.toast());
         assertEquals(1, adapter().getItem(0).getSpace_switch());
     }
@@ -172,13 +178,13 @@ public class ShareTabTest {
         tap(row(0).findViewById(R.id.text_settint_time));
         UpDateShareActivity set = AppTestSupport.startNext();
         tap(set.findViewById(R.id.relativelayout_end_time));
-        AppTestSupport.idle();
+        settle();
         View wheels = bottomSheet(set);
         WheelView days = wheels.findViewById(R.id.wl_ymd);
         days.setCurrentItem(days.getCurrentItem() + 1);
         tap(wheels.findViewById(R.id.relativelayout_comfirm));
         tap(set.findViewById(R.id.button_submit));
-        AppTestSupport.idle();
+        settle();
         reloadByEvent();
         String end = adapter().getItem(0).getEnd_time();
 
@@ -188,20 +194,36 @@ public class ShareTabTest {
         assertEquals("修改分享", text(update.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals(end.substring(11, 13), text(update.getWindow().getDecorView(), R.id.text_end_time_hour));
         tap(update.findViewById(R.id.relativelayout_end_time));
-        AppTestSupport.idle();
+        settle();
         wheels = bottomSheet(update);
         days = wheels.findViewById(R.id.wl_ymd);
         days.setCurrentItem(days.getCurrentItem() + 1);
         tap(wheels.findViewById(R.id.relativelayout_comfirm));
         tap(update.findViewById(R.id.button_submit));
-        AppTestSupport.idle();
+        settle();
         assertEquals("修改成功", AppTestSupport.toast());
         shadowOf(main).receiveResult(next, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
-        AppTestSupport.idle();
+        settle();
         assertTrue(adapter().getItem(0).getEnd_time().compareTo(end) > 0);
     }
 
     // ---- helpers ----
+
+    /**
+     * AppTestSupport.idle, repeated until the app has no HTTP call running or queued (bounded):
+     * the calls share one OkHttp dispatcher, five at a time to the stand-in, so a screen that
+     * loads nine lists at once may need longer than one idle.
+     */
+    static void settle() {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpHelper.class, "sClient")).dispatcher();
+        for (int i = 0; i < 40; i++) {
+            AppTestSupport.idle();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                AppTestSupport.idle();
+                if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) return;
+            }
+        }
+    }
 
     /**
      * A tap, then the main looper: ButterKnife's click listeners ignore every click until a
@@ -222,7 +244,7 @@ public class ShareTabTest {
     /** The reload other screens ask for through the event bus (age 13). */
     private void reloadByEvent() {
         EventBusManager.post(new MainBeen("", 0.0, 0.0, 13, 0));
-        AppTestSupport.idle();
+        settle();
     }
 
     private MyParkAdapter adapter() {
@@ -244,12 +266,12 @@ public class ShareTabTest {
     /** Moves the end date by days through the end time's bottom wheels. */
     private static void endDay(UpDateShareActivity update, int days) {
         tap(update.findViewById(R.id.relativelayout_end_time));
-        AppTestSupport.idle();
+        settle();
         View wheels = bottomSheet(update);
         WheelView day = wheels.findViewById(R.id.wl_ymd);
         day.setCurrentItem(day.getCurrentItem() + days);
         tap(wheels.findViewById(R.id.relativelayout_comfirm));
-        AppTestSupport.idle();
+        settle();
     }
 
     private static View dialog() {
@@ -295,7 +317,7 @@ public class ShareTabTest {
             }
         }).loadUploadParkAuthen(UserInfoSp.getCurrentToken(), phone, UserInfoSp.getCurrentId(), park, number,
                 photo, 1, "粤B12345", 1, false);
-        AppTestSupport.idle();
+        settle();
         assertEquals(null, error[0]);
         return BackendServer.lastShare(phone);
     }
