@@ -199,7 +199,7 @@ public class ShareSpaceTest {
         writePhoto(new File(output.getPath()));
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
         settle();
-        // the photo row is marked done; the form then asks for nothing but the photo's siblings
+        // the compressed photo is taken: its step marker turns to done
         assertNotNull(((android.widget.ImageView) form.findViewById(R.id.image_numble_six)).getDrawable());
         assertEquals(R.mipmap.numble_finish,
                 shadowOf(((android.widget.ImageView) form.findViewById(R.id.image_numble_six)).getDrawable()).getCreatedFromResId());

@@ -1,6 +1,5 @@
 package com.st.xiaoqing.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -93,6 +92,8 @@ public class ShareTabTest {
         assertEquals("东门步行街停车场", text(row, R.id.text_park_name));
         assertEquals("B1-101", text(row, R.id.text_park_id));
         assertEquals(View.VISIBLE, row.findViewById(R.id.image_shenhe).getVisibility());
+        assertEquals(R.mipmap.shenhezhong,
+                shadowOf(((android.widget.ImageView) row.findViewById(R.id.image_shenhe)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, row.findViewById(R.id.text_park_address).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.text_settint_time).getVisibility());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.image_top).getVisibility());
@@ -103,6 +104,11 @@ public class ShareTabTest {
         int id = shareSpace("东门步行街停车场", "B1-102");
         BackendServer.reviewShare(id, false);
         reloadByEvent();
+        // rejected: the badge shows and only delete is offered
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.image_shenhe).getVisibility());
+        assertEquals(R.mipmap.shengheshibai,
+                shadowOf(((android.widget.ImageView) row(0).findViewById(R.id.image_shenhe)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, row(0).findViewById(R.id.image_rename).getVisibility());
         tap(row(0).findViewById(R.id.image_delete));
         settle();
         assertEquals("确定要删除分享?", text(dialog(), R.id.text_phone_numble));
