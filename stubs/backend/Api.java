@@ -60,6 +60,7 @@ class Api {
                     case "v1/userregister/send_code": return sendCode(p);
                     case "v1/userregister/login": return login(p);
                     case "v1/userregister/validate_token": return validateToken(p);
+                    case "v1/userregister/registration_id": auth(p); return ok("推送注册成功", null);
                     case "v1/manage/version_update": return versionUpdate();
                     case "v1/map/map_point": return mapPoint(p, null);
                     case "v1/mine/map_point": return mapPoint(p, auth(p));
