@@ -48,7 +48,7 @@ public class HomeAndOrdersTest {
     @Before
     public void setUp() {
         AppTestSupport.backend();
-        Constant.isClickHistoryTrue = false;
+        OrderCycleTest.freshDialogs();
     }
 
     private static Intent next() {

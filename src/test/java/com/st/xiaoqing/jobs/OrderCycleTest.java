@@ -54,7 +54,26 @@ public class OrderCycleTest {
     @Before
     public void setUp() {
         AppTestSupport.backend();
+        freshDialogs();
+    }
+
+    /**
+     * Each test is a fresh start of the app, but Constant's statics outlive a test in the same
+     * sandbox: the dialogs an earlier test left open (which block the order dialogs) are closed.
+     */
+    static void freshDialogs() {
         Constant.isClickHistoryTrue = false;
+        for (java.lang.reflect.Field field : Constant.class.getFields()) {
+            if (Dialog.class.isAssignableFrom(field.getType())) {
+                try {
+                    Dialog dialog = (Dialog) field.get(null);
+                    if (dialog != null && dialog.isShowing()) dialog.cancel();
+                    field.set(null, null);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     // ---- helpers shared with HomeAndOrdersTest ----
@@ -228,5 +247,244 @@ public class OrderCycleTest {
         // no order any more
         tap(main.getWindow().getDecorView(), R.id.my_card);
         assertEquals("暂无车卡", AppTestSupport.toast());
+    }
+
+    // ---- the branches ----
+
+    private static String nextClass() {
+        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The confirm screen as the reservation's button_rent opens it for park 3. */
+    private static CarNumbleComfirmActivity confirmScreen(String plate) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), CarNumbleComfirmActivity.class);
+        intent.putExtra("text_car_no", plate);
+        intent.putExtra("car_park_id", PARK);
+        intent.putExtra("car_park_addr", "市民中心停车场");
+        intent.putExtra("mLat", 22.5431);
+        intent.putExtra("mLon", 114.0579);
+        intent.putExtra("mType", 0);
+        return AppTestSupport.start(intent);
+    }
+
+    @Test
+    public void orderChecksEmptyPlateAndBalance() {
+        String phone = "13900000311";
+        loggedInMain(phone, 10);
+        addPlate("粤B31101");
+        CarNumbleComfirmActivity confirm = confirmScreen("");
+        tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
+        assertEquals("车牌号不能为空", AppTestSupport.toast());
+        confirm = confirmScreen("粤B31101");
+        nextClass();
+        tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
+        assertEquals("预用余额不能低于15元", AppTestSupport.toast());
+        assertEquals(com.st.xiaoqing.activity.MyWalletActivity.class.getName(), nextClass());
+        assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
+    }
+
+    @Test
+    public void openOrderChangePlateTooFarAndCancel() {
+        String phone = "13900000321";
+        MainActivity main = loggedInMain(phone, 100);
+        addPlate("粤B32101");
+        addPlate("粤B32102");
+        CarNumbleComfirmActivity confirm = order(main, "粤B32101");
+        // the open-order check
+        tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
+        assertEquals("存在一个订单\n请先完成该订单再试", AppTestSupport.toast());
+
+        nextClass();
+        tap(main.getWindow().getDecorView(), R.id.my_card);
+        View enter = dialogView(Constant.mEnterParkDialog);
+        // change the plate: the select screen lists the cached plates
+        tap(enter, R.id.relativelayout_car_numble);
+        android.content.Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(java.util.Arrays.asList("粤B32101", "粤B32102"), select.getStringArrayListExtra("mList"));
+        Activity selectScreen = AppTestSupport.start(select);
+        RecyclerView plates = selectScreen.findViewById(R.id.list_activity_record);
+        plates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        plates.layout(0, 0, 1080, 4000);
+        // the plate already shown sends nothing
+        plates.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppTestSupport.idle();
+        assertEquals("粤B32101", text(enter, R.id.text_car_numble));
+        plates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppTestSupport.idle();
+        assertEquals("修改车牌成功", AppTestSupport.toast());
+        assertEquals("粤B32102", text(enter, R.id.text_car_numble));
+        assertEquals("粤B32102", ContextUtil.getStringCarParkStringSp("save_car_numble"));
+
+        // too far from the park
+        double lat = Constant.mLatitude;
+        Constant.mLatitude = lat + 0.01;
+        enter.findViewById(R.id.button_enter_park).performClick();
+        Constant.mLatitude = lat;
+        assertEquals("距离过远\n暂时不能进场", AppTestSupport.toast());
+
+        // cancel
+        tap(enter, R.id.button_not_to_go_small);
+        View ask = dialogView(Constant.mExitDialog);
+        assertEquals("确定取消订单？", text(ask, R.id.text_phone_numble));
+        tap(ask, R.id.text_comfirm);
+        assertEquals("本次收费0元\n欢迎再次使用小青停车", text(dialogView(Constant.mDealDialog), R.id.text_phone_numble));
+        assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
+    }
+
+    @Test
+    public void leaveWithTooLittleMoneyThenTheOrderIsGone() {
+        String phone = "13900000331";
+        String lat = System.getProperty("amap.latitude");
+        String lon = System.getProperty("amap.longitude");
+        // 会展中心地下停车场: no free minutes, 25 yuan for the first hour
+        System.setProperty("amap.latitude", "22.5337");
+        System.setProperty("amap.longitude", "114.0553");
+        try {
+            MainActivity main = loggedInMain(phone, 20);
+            Constant.mLatitude = 22.5337;
+            Constant.mLongitude = 114.0553;
+            addPlate("粤B33101");
+            child(main, PublicFragment.class).updateDataPublicFt();
+            AppTestSupport.idle();
+            row(child(main, PublicFragment.class), 4).performClick();
+            ReserveParkActivity reserve = AppTestSupport.startNext();
+            tap(reserve.getWindow().getDecorView(), R.id.button_rent);
+            CarNumbleComfirmActivity confirm = AppTestSupport.startNext();
+            tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
+            assertEquals(4, ContextUtil.getIntCarParkIntSp("save_car_park_id"));
+
+            tap(main.getWindow().getDecorView(), R.id.my_card);
+            View enter = dialogView(Constant.mEnterParkDialog);
+            tap(enter, R.id.button_enter_park);
+            tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
+            tap(enter, R.id.button_enter_park);
+
+            tap(main.getWindow().getDecorView(), R.id.my_card);
+            View leave = dialogView(Constant.mLeaveParkDialog);
+            tap(leave, R.id.button_cout_all);
+            tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
+            nextClass();
+            tap(leave, R.id.button_cout_all);
+            assertEquals("余额不足\n您还需充值5元", AppTestSupport.toast());
+            assertEquals(com.st.xiaoqing.activity.MyWalletActivity.class.getName(), nextClass());
+
+            // the order ends elsewhere: the next request to leave finds it gone
+            topUp(phone, 100);
+            post("v2/order/mention_leave".replace("v2", "v1"), "mobilephone=" + phone + "&access_token=" + UserInfoSp.getCurrentToken()
+                    + "&order_id=" + ContextUtil.getIntCarParkIntSp("save_car_order_id"));
+            post("v2/order/end_order", "mobilephone=" + phone + "&access_token=" + UserInfoSp.getCurrentToken()
+                    + "&order_id=" + ContextUtil.getIntCarParkIntSp("save_car_order_id"));
+            tap(leave, R.id.button_cout_all);
+            assertEquals("订单已结束", AppTestSupport.toast());
+            assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
+        } finally {
+            restore("amap.latitude", lat);
+            restore("amap.longitude", lon);
+        }
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
+    }
+
+    @Test
+    public void sharedReservationThenTheCarHasEntered() throws Exception {
+        String phone = "13900000341";
+        MainActivity main = loggedInMain(phone, 100);
+        addPlate("粤B34101");
+        // 东门步行街停车场's shared space B1-018 (the first seeded space), as ParkDetailActivity opens it
+        android.content.Intent intent = new android.content.Intent(main, ReserveParkActivity.class);
+        intent.putExtra("car_park_name", "东门步行街停车场");
+        intent.putExtra("car_park_addr", "深圳市罗湖区东门中路1号");
+        intent.putExtra("price", 5);
+        intent.putExtra("toll_hour", 3);
+        intent.putExtra("car_park_id", 1);
+        intent.putExtra("mLat", 22.5453);
+        intent.putExtra("mLon", 114.1197);
+        intent.putExtra("mType", 1);
+        intent.putExtra("p_spaces_id", 100);
+        intent.putExtra("p_spaces_num", "B1-018");
+        intent.putExtra("floor", 1);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        intent.putExtra("start_time", today + " 00:00:00");
+        intent.putExtra("end_time", today + " 23:59:00");
+        intent.putExtra("now_time", today + " 12:00:00");
+        ReserveParkActivity reserve = AppTestSupport.start(intent);
+        View screen = reserve.getWindow().getDecorView();
+        assertEquals("立即租用", text(screen, R.id.button_rent));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.text_title_first).getVisibility());
+        assertEquals("可停至今天23:59", text(screen, R.id.text_end_time));
+        assertEquals("3元/小时(首小时5元)", text(screen, R.id.car_park_price));
+        assertEquals("粤B34101", text(screen, R.id.text_car_no));
+        tap(screen, R.id.button_rent);
+        CarNumbleComfirmActivity confirm = AppTestSupport.startNext();
+        tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
+        assertEquals(1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
+        assertEquals(100, ContextUtil.getIntCarParkIntSp("save_car_position_id"));
+
+        // the enter push routes to the main screen: the car has entered
+        android.content.Intent entered = new android.content.Intent(main, MainActivity.class);
+        entered.putExtra("exit_setting", "enter_not_to_go");
+        entered.putExtra("enter_not_to_go", "enter_welcome_to_go");
+        java.lang.reflect.Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", android.content.Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, entered);
+        AppTestSupport.idle();
+        dialogView(Constant.mAnimalDialog);
+        assertEquals(1, ContextUtil.getIntCarParkIntSp("save_car_account_type"));
+        assertEquals(false, ContextUtil.getBooleanCarParkBooleanSp("save_time_add_pause_present"));
+    }
+
+    @Test
+    public void choosePlateForTheReservation() {
+        String phone = "13900000351";
+        MainActivity main = loggedInMain(phone, 100);
+        child(main, PublicFragment.class).updateDataPublicFt();
+        AppTestSupport.idle();
+        row(child(main, PublicFragment.class), PARK).performClick();
+        ReserveParkActivity reserve = AppTestSupport.startNext();
+        View screen = reserve.getWindow().getDecorView();
+        // no plates yet: add one first
+        tap(screen, R.id.button_rent);
+        assertEquals("请先选择车牌", AppTestSupport.toast());
+        tap(screen, R.id.cardview_myself_car_no);
+        assertEquals("请先添加车牌", AppTestSupport.toast());
+        android.content.Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.st.xiaoqing.activity.AddCarNumbleActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(0, add.getIntExtra("whereIsFrom", -1));
+
+        // two plates in the cache (as the login or the confirm screen leaves it): choose the second
+        addPlate("粤B35101");
+        addPlate("粤B35102");
+        com.st.xiaoqing.myutil.AllPubliceUserful.getMyCarInformation(main, UserInfoSp.getCurrentToken(), UserInfoSp.getCurrentPhone(),
+                UserInfoSp.getCurrentId(), false, new com.st.xiaoqing.myutil.AllPubliceUserful.OnCarNumbleObgainSuccessListener() {
+                    @Override
+                    public void onObgainSuccess(String json) {
+                        ContextUtil.setStringSp("my_car_numble_txt", json);
+                    }
+                });
+        AppTestSupport.idle();
+        // back to the list, the row again: the first plate is prefilled
+        row(child(main, PublicFragment.class), PARK).performClick();
+        reserve = AppTestSupport.startNext();
+        screen = reserve.getWindow().getDecorView();
+        assertEquals("粤B35101", text(screen, R.id.text_car_no));
+        tap(screen, R.id.cardview_myself_car_no);
+        Activity select = AppTestSupport.startNext();
+        RecyclerView plates = select.findViewById(R.id.list_activity_record);
+        plates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        plates.layout(0, 0, 1080, 4000);
+        plates.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppTestSupport.idle();
+        assertTrue(select.isFinishing());
+        assertEquals("粤B35102", text(screen, R.id.text_car_no));
+        // the chosen plate goes on to the confirm screen
+        tap(screen, R.id.button_rent);
+        assertEquals("粤B35102", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("text_car_no"));
     }
 }
