@@ -210,4 +210,23 @@ public class HomeAndOrdersTest {
         AppTestSupport.idle();
         assertEquals(View.INVISIBLE, dot.getVisibility());
     }
+
+    @Test
+    public void openOrderCardLoadsAfterLoginAndStart() throws Exception {
+        String phone = "13900000801";
+        MainActivity main = OrderCycleTest.loggedInMain(phone, 100);
+        OrderCycleTest.addPlate("粤B80001");
+        // an order placed from the user's other phone
+        OrderCycleTest.post("v2/order/new_order", "mobilephone=" + phone + "&access_token=" + UserInfoSp.getCurrentToken()
+                + "&car_plate_num=" + java.net.URLEncoder.encode("粤B80001", "UTF-8") + "&car_park_id=3&parking_type=0");
+        AppTestSupport.login(main, phone);
+        View enter = dialogView(Constant.mEnterParkDialog);
+        assertEquals("粤B80001", text(enter, R.id.text_car_numble));
+        assertEquals("公共车位", text(enter, R.id.text_share_numble));
+        assertEquals(291, ContextUtil.getIntCarParkIntSp("save_enter_park_state_step"));
+        // and on the next start of the app
+        OrderCycleTest.freshDialogs();
+        AppTestSupport.startMain();
+        assertEquals("粤B80001", text(dialogView(Constant.mEnterParkDialog), R.id.text_car_numble));
+    }
 }

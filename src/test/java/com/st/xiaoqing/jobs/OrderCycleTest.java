@@ -121,8 +121,14 @@ public class OrderCycleTest {
         if (money > 0) {
             topUp(phone, money);
         }
-        child(main, MySelfFragment.class).onRefresh();
-        AppTestSupport.idle();
+        // the login's own My-tab load (wallet still empty) may still be on its way: refresh until
+        // the stored balance is the topped-up one
+        for (int i = 0; i < 5 && !String.valueOf((double) money).equals(ContextUtil.getStringSp("save_user_account")); i++) {
+            AppTestSupport.idle();
+            child(main, MySelfFragment.class).onRefresh();
+            AppTestSupport.idle();
+        }
+        assertEquals(String.valueOf((double) money), ContextUtil.getStringSp("save_user_account"));
         return main;
     }
 
@@ -190,6 +196,10 @@ public class OrderCycleTest {
         tap(reserve.getWindow().getDecorView(), R.id.button_rent);
         CarNumbleComfirmActivity confirm = AppTestSupport.startNext();
         tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
+        // after the car animation: navigation to the park
+        android.content.Intent navi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.st.xiaoqing.navigation.SingleRouteCalculateActivity", navi.getComponent().getClassName());
+        assertEquals(PARK, navi.getIntExtra("car_park_id", 0));
         return confirm;
     }
 
@@ -243,6 +253,9 @@ public class OrderCycleTest {
         assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
         assertEquals("", ContextUtil.getStringCarParkStringSp("save_car_numble"));
         assertTrue(text(dialogView(Constant.mDealDialog), R.id.text_phone_numble).startsWith("本次收费0元"));
+        // then the car-leaving animation
+        tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
+        dialogView(Constant.mAnimalDialog);
 
         // no order any more
         tap(main.getWindow().getDecorView(), R.id.my_card);
@@ -458,17 +471,21 @@ public class OrderCycleTest {
         assertEquals(com.st.xiaoqing.activity.AddCarNumbleActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("whereIsFrom", -1));
 
-        // two plates in the cache (as the login or the confirm screen leaves it): choose the second
-        addPlate("粤B35101");
+        com.st.xiaoqing.activity.AddCarNumbleActivity adder = AppTestSupport.start(add);
+        int[] boxes = {R.id.edit_new_first, R.id.edit_new_second, R.id.edit_new_third, R.id.edit_new_fouth,
+                R.id.edit_new_fifth, R.id.edit_new_sixth, R.id.edit_new_senven};
+        String plate = "粤B35101";
+        for (int i = 0; i < boxes.length; i++) {
+            ((TextView) adder.findViewById(boxes[i])).setText(plate.substring(i, i + 1));
+        }
+        tap(adder.getWindow().getDecorView(), R.id.btnSubmit);
+        assertEquals("粤B35101", text(screen, R.id.text_car_no));
+        assertTrue(adder.isFinishing());
+
+        // a second plate (added elsewhere); logging in again refreshes the plates cache
         addPlate("粤B35102");
-        com.st.xiaoqing.myutil.AllPubliceUserful.getMyCarInformation(main, UserInfoSp.getCurrentToken(), UserInfoSp.getCurrentPhone(),
-                UserInfoSp.getCurrentId(), false, new com.st.xiaoqing.myutil.AllPubliceUserful.OnCarNumbleObgainSuccessListener() {
-                    @Override
-                    public void onObgainSuccess(String json) {
-                        ContextUtil.setStringSp("my_car_numble_txt", json);
-                    }
-                });
-        AppTestSupport.idle();
+        AppTestSupport.login(main, phone);
+        assertTrue(ContextUtil.getStringSp("my_car_numble_txt").contains("粤B35102"));
         // back to the list, the row again: the first plate is prefilled
         row(child(main, PublicFragment.class), PARK).performClick();
         reserve = AppTestSupport.startNext();
