@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
+import static com.st.xiaoqing.jobs.OrderCycleTest.assertToast;
 import static com.st.xiaoqing.jobs.OrderCycleTest.child;
 import static com.st.xiaoqing.jobs.OrderCycleTest.dialogView;
 import static com.st.xiaoqing.jobs.OrderCycleTest.row;
@@ -61,7 +62,7 @@ public class HomeAndOrdersTest {
     }
 
     private static void assertLoginGate() {
-        dialogView(Constant.mLoginDialog);
+        dialogView("mLoginDialog");
         Constant.mLoginDialog.cancel();
         Constant.mLoginDialog = null;
     }
@@ -122,13 +123,13 @@ public class HomeAndOrdersTest {
         AppTestSupport.idle();
         next();
         row(pub, 3).performClick();
-        assertEquals("预用余额不能低于15元", AppTestSupport.toast());
+        assertToast("预用余额不能低于15元");
         assertEquals(MyWalletActivity.class.getName(), nextClass());
         // an open order
         ContextUtil.setIntCarParkIntSp("save_car_park_type", 0);
         ContextUtil.setStringCarParkStringSp("save_car_numble", "粤B40001");
         row(pub, 3).performClick();
-        assertEquals("存在一个订单\n请先完成该订单再试", AppTestSupport.toast());
+        assertToast("存在一个订单\n请先完成该订单再试");
         assertNull(next());
     }
 
@@ -137,11 +138,11 @@ public class HomeAndOrdersTest {
         MainActivity main = AppTestSupport.startMain();
         String phone = "13900000501";
         com.st.xiaoqing.dialog.DialogFactory.showLoginDialog(main, false);
-        View dialog = dialogView(Constant.mLoginDialog);
+        View dialog = dialogView("mLoginDialog");
         // an illegal phone sends nothing
         ((TextView) dialog.findViewById(R.id.edit_login_phone)).setText("12345");
         tap(dialog, R.id.mTextSendCode);
-        assertEquals("请输入正确的手机号", AppTestSupport.toast());
+        assertToast("请输入正确的手机号");
         assertNull(BackendServer.smsCode("12345"));
         // send code: the countdown starts
         ((TextView) dialog.findViewById(R.id.edit_login_phone)).setText(phone);
@@ -191,7 +192,7 @@ public class HomeAndOrdersTest {
         // the order card without an order
         ContextUtil.setIntCarParkIntSp("save_car_park_type", 0);
         tap(home, R.id.my_card);
-        assertEquals("暂无车卡", AppTestSupport.toast());
+        assertToast("暂无车卡");
         assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
     }
 
@@ -220,13 +221,13 @@ public class HomeAndOrdersTest {
         OrderCycleTest.post("v2/order/new_order", "mobilephone=" + phone + "&access_token=" + UserInfoSp.getCurrentToken()
                 + "&car_plate_num=" + java.net.URLEncoder.encode("粤B80001", "UTF-8") + "&car_park_id=3&parking_type=0");
         AppTestSupport.login(main, phone);
-        View enter = dialogView(Constant.mEnterParkDialog);
+        View enter = dialogView("mEnterParkDialog");
         assertEquals("粤B80001", text(enter, R.id.text_car_numble));
         assertEquals("公共车位", text(enter, R.id.text_share_numble));
         assertEquals(291, ContextUtil.getIntCarParkIntSp("save_enter_park_state_step"));
         // and on the next start of the app
         OrderCycleTest.freshDialogs();
         AppTestSupport.startMain();
-        assertEquals("粤B80001", text(dialogView(Constant.mEnterParkDialog), R.id.text_car_numble));
+        assertEquals("粤B80001", text(dialogView("mEnterParkDialog"), R.id.text_car_numble));
     }
 }

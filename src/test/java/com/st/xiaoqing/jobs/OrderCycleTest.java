@@ -166,6 +166,19 @@ public class OrderCycleTest {
         throw new AssertionError("no row for park " + parkId);
     }
 
+    /** The view of the dialog kept in the named Constant field, waiting a little for it to show. */
+    static View dialogView(String constantField) {
+        try {
+            java.lang.reflect.Field field = Constant.class.getField(constantField);
+            for (int i = 0; i < 10 && (field.get(null) == null || !((Dialog) field.get(null)).isShowing()); i++) {
+                AppTestSupport.idle();
+            }
+            return dialogView((Dialog) field.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static View dialogView(Dialog dialog) {
         assertNotNull("no dialog", dialog);
         assertTrue(dialog.isShowing());
@@ -179,6 +192,14 @@ public class OrderCycleTest {
     static void tap(View root, int id) {
         root.findViewById(id).performClick();
         AppTestSupport.idle();
+    }
+
+    /** The latest toast, waiting a little for a reply that is still on its way. */
+    static void assertToast(String expected) {
+        for (int i = 0; i < 10 && !expected.equals(AppTestSupport.toast()); i++) {
+            AppTestSupport.idle();
+        }
+        assertEquals(expected, AppTestSupport.toast());
     }
 
     static int step() {
@@ -220,46 +241,46 @@ public class OrderCycleTest {
 
         // the order card opens the enter dialog
         tap(main.getWindow().getDecorView(), R.id.my_card);
-        View enter = dialogView(Constant.mEnterParkDialog);
+        View enter = dialogView("mEnterParkDialog");
         assertEquals("粤B30001", text(enter, R.id.text_car_numble));
         assertEquals(291, step());
         // first tap: go to the barrier; second tap: push_manage
         tap(enter, R.id.button_enter_park);
-        assertEquals("请在入口道闸处确认进场", text(dialogView(Constant.mDealDialog), R.id.text_phone_numble));
-        tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
+        assertEquals("请在入口道闸处确认进场", text(dialogView("mDealDialog"), R.id.text_phone_numble));
+        tap(dialogView("mDealDialog"), R.id.text_comfirm);
         tap(enter, R.id.button_enter_park);
-        enter = dialogView(Constant.mEnterParkDialog);
+        enter = dialogView("mEnterParkDialog");
         assertEquals(View.VISIBLE, enter.findViewById(R.id.button_enter_park_wait).getVisibility());
 
         // the card now shows the car as parked: the leave dialog
         tap(main.getWindow().getDecorView(), R.id.my_card);
         assertEquals(292, step());
-        View leave = dialogView(Constant.mLeaveParkDialog);
+        View leave = dialogView("mLeaveParkDialog");
         assertEquals("我要离场", text(leave, R.id.button_cout_all));
         tap(leave, R.id.button_cout_all);
-        assertEquals("请在出口道闸处确认出场", text(dialogView(Constant.mDealDialog), R.id.text_phone_numble));
-        tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
+        assertEquals("请在出口道闸处确认出场", text(dialogView("mDealDialog"), R.id.text_phone_numble));
+        tap(dialogView("mDealDialog"), R.id.text_comfirm);
         tap(leave, R.id.button_cout_all);
-        leave = dialogView(Constant.mLeaveParkDialog);
+        leave = dialogView("mLeaveParkDialog");
         assertEquals("等待离场确认", text(leave, R.id.text_time_account));
 
         // the fee has fallen due: the pay dialog
         tap(main.getWindow().getDecorView(), R.id.my_card);
         assertEquals(293, step());
-        View pay = dialogView(Constant.mLeaveParkDialog);
+        View pay = dialogView("mLeaveParkDialog");
         assertEquals("确认支付", text(pay, R.id.button_cout_all));
         tap(pay, R.id.button_cout_all);
         // the order's local state is cleared (step and plate gone)
         assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
         assertEquals("", ContextUtil.getStringCarParkStringSp("save_car_numble"));
-        assertTrue(text(dialogView(Constant.mDealDialog), R.id.text_phone_numble).startsWith("本次收费0元"));
+        assertTrue(text(dialogView("mDealDialog"), R.id.text_phone_numble).startsWith("本次收费0元"));
         // then the car-leaving animation
-        tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
-        dialogView(Constant.mAnimalDialog);
+        tap(dialogView("mDealDialog"), R.id.text_comfirm);
+        dialogView("mAnimalDialog");
 
         // no order any more
         tap(main.getWindow().getDecorView(), R.id.my_card);
-        assertEquals("暂无车卡", AppTestSupport.toast());
+        assertToast("暂无车卡");
     }
 
     // ---- the branches ----
@@ -288,11 +309,11 @@ public class OrderCycleTest {
         addPlate("粤B31101");
         CarNumbleComfirmActivity confirm = confirmScreen("");
         tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
-        assertEquals("车牌号不能为空", AppTestSupport.toast());
+        assertToast("车牌号不能为空");
         confirm = confirmScreen("粤B31101");
         nextClass();
         tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
-        assertEquals("预用余额不能低于15元", AppTestSupport.toast());
+        assertToast("预用余额不能低于15元");
         assertEquals(com.st.xiaoqing.activity.MyWalletActivity.class.getName(), nextClass());
         assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
     }
@@ -306,11 +327,11 @@ public class OrderCycleTest {
         CarNumbleComfirmActivity confirm = order(main, "粤B32101");
         // the open-order check
         tap(confirm.getWindow().getDecorView(), R.id.button_cofirm);
-        assertEquals("存在一个订单\n请先完成该订单再试", AppTestSupport.toast());
+        assertToast("存在一个订单\n请先完成该订单再试");
 
         nextClass();
         tap(main.getWindow().getDecorView(), R.id.my_card);
-        View enter = dialogView(Constant.mEnterParkDialog);
+        View enter = dialogView("mEnterParkDialog");
         // change the plate: the select screen lists the cached plates
         tap(enter, R.id.relativelayout_car_numble);
         android.content.Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -325,7 +346,7 @@ public class OrderCycleTest {
         assertEquals("粤B32101", text(enter, R.id.text_car_numble));
         plates.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppTestSupport.idle();
-        assertEquals("修改车牌成功", AppTestSupport.toast());
+        assertToast("修改车牌成功");
         assertEquals("粤B32102", text(enter, R.id.text_car_numble));
         assertEquals("粤B32102", ContextUtil.getStringCarParkStringSp("save_car_numble"));
 
@@ -334,14 +355,14 @@ public class OrderCycleTest {
         Constant.mLatitude = lat + 0.01;
         enter.findViewById(R.id.button_enter_park).performClick();
         Constant.mLatitude = lat;
-        assertEquals("距离过远\n暂时不能进场", AppTestSupport.toast());
+        assertToast("距离过远\n暂时不能进场");
 
         // cancel
         tap(enter, R.id.button_not_to_go_small);
-        View ask = dialogView(Constant.mExitDialog);
+        View ask = dialogView("mExitDialog");
         assertEquals("确定取消订单？", text(ask, R.id.text_phone_numble));
         tap(ask, R.id.text_comfirm);
-        assertEquals("本次收费0元\n欢迎再次使用小青停车", text(dialogView(Constant.mDealDialog), R.id.text_phone_numble));
+        assertEquals("本次收费0元\n欢迎再次使用小青停车", text(dialogView("mDealDialog"), R.id.text_phone_numble));
         assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
     }
 
@@ -368,18 +389,18 @@ public class OrderCycleTest {
             assertEquals(4, ContextUtil.getIntCarParkIntSp("save_car_park_id"));
 
             tap(main.getWindow().getDecorView(), R.id.my_card);
-            View enter = dialogView(Constant.mEnterParkDialog);
+            View enter = dialogView("mEnterParkDialog");
             tap(enter, R.id.button_enter_park);
-            tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
+            tap(dialogView("mDealDialog"), R.id.text_comfirm);
             tap(enter, R.id.button_enter_park);
 
             tap(main.getWindow().getDecorView(), R.id.my_card);
-            View leave = dialogView(Constant.mLeaveParkDialog);
+            View leave = dialogView("mLeaveParkDialog");
             tap(leave, R.id.button_cout_all);
-            tap(dialogView(Constant.mDealDialog), R.id.text_comfirm);
+            tap(dialogView("mDealDialog"), R.id.text_comfirm);
             nextClass();
             tap(leave, R.id.button_cout_all);
-            assertEquals("余额不足\n您还需充值5元", AppTestSupport.toast());
+            assertToast("余额不足\n您还需充值5元");
             assertEquals(com.st.xiaoqing.activity.MyWalletActivity.class.getName(), nextClass());
 
             // the order ends elsewhere: the next request to leave finds it gone
@@ -389,7 +410,7 @@ public class OrderCycleTest {
             post("v2/order/end_order", "mobilephone=" + phone + "&access_token=" + UserInfoSp.getCurrentToken()
                     + "&order_id=" + ContextUtil.getIntCarParkIntSp("save_car_order_id"));
             tap(leave, R.id.button_cout_all);
-            assertEquals("订单已结束", AppTestSupport.toast());
+            assertToast("订单已结束");
             assertEquals(-1, ContextUtil.getIntCarParkIntSp("save_car_park_type"));
         } finally {
             restore("amap.latitude", lat);
@@ -448,7 +469,7 @@ public class OrderCycleTest {
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(main, entered);
         AppTestSupport.idle();
-        dialogView(Constant.mAnimalDialog);
+        dialogView("mAnimalDialog");
         assertEquals(1, ContextUtil.getIntCarParkIntSp("save_car_account_type"));
         assertEquals(false, ContextUtil.getBooleanCarParkBooleanSp("save_time_add_pause_present"));
     }
@@ -464,9 +485,9 @@ public class OrderCycleTest {
         View screen = reserve.getWindow().getDecorView();
         // no plates yet: add one first
         tap(screen, R.id.button_rent);
-        assertEquals("请先选择车牌", AppTestSupport.toast());
+        assertToast("请先选择车牌");
         tap(screen, R.id.cardview_myself_car_no);
-        assertEquals("请先添加车牌", AppTestSupport.toast());
+        assertToast("请先添加车牌");
         android.content.Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.st.xiaoqing.activity.AddCarNumbleActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("whereIsFrom", -1));
