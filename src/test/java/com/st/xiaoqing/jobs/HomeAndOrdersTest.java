@@ -229,5 +229,6 @@ public class HomeAndOrdersTest {
         OrderCycleTest.freshDialogs();
         AppTestSupport.startMain();
         assertEquals("粤B80001", text(dialogView("mEnterParkDialog"), R.id.text_car_numble));
+        OrderCycleTest.cancelAtServer(ContextUtil.getIntCarParkIntSp("save_car_order_id"));
     }
 }

@@ -95,6 +95,12 @@ public class OrderCycleTest {
         }
     }
 
+    /** Cancels the logged-in user's open order at the stand-in, so later tests find its space free. */
+    static void cancelAtServer(int orderId) {
+        post("v2/order/cancel_order", "mobilephone=" + UserInfoSp.getCurrentPhone() + "&access_token=" + UserInfoSp.getCurrentToken()
+                + "&order_id=" + orderId);
+    }
+
     static String post(String path, String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(AppTestSupport.backend().url() + path).openConnection();
@@ -472,6 +478,7 @@ public class OrderCycleTest {
         dialogView("mAnimalDialog");
         assertEquals(1, ContextUtil.getIntCarParkIntSp("save_car_account_type"));
         assertEquals(false, ContextUtil.getBooleanCarParkBooleanSp("save_time_add_pause_present"));
+        cancelAtServer(ContextUtil.getIntCarParkIntSp("save_car_order_id"));
     }
 
     @Test
