@@ -204,7 +204,7 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
                 mBeen.setCar_park_id(mObj.optInt("car_park_id"));
                 mBeen.setP_coll_id(mObj.optInt("p_coll_id"));
                 mBeen.setCar_park_longitude(mObj.optDouble("car_park_longitude"));
-                mBeen.setCar_park_latitude(mObj.optInt("car_park_latitude"));
+                mBeen.setCar_park_latitude(mObj.optDouble("car_park_latitude"));
                 mBeen.setDistance(mObj.optInt("distance"));
                 mBeen.setFree_time(mObj.optInt("free_time"));
                 mBeen.setHave_camera(mObj.optInt("have_camera"));
