@@ -88,7 +88,7 @@ public class BillApplyActivity extends SwipeBackActivity {
                 // is trimmed, so a whitespace-only field counts as empty.
                 if (TextUtils.isEmpty(edit_name.getText().toString().trim())) {
                     Constant.mToastShow.mMyToast(this, "姓名不能为空");
-                } else if (LoginUtil.isPhoneNumbleLegal(this, edit_phone.getText().toString().trim())) {
+                } else if (!LoginUtil.isPhoneNumbleLegal(this, edit_phone.getText().toString().trim())) {
                     Constant.mToastShow.mMyToast(this, "手机号不能为空");
                 } else if (TextUtils.isEmpty(edit_address.getText().toString().trim())) {
                     Constant.mToastShow.mMyToast(this, "地址不能为空");
