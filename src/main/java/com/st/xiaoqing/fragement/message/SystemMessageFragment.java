@@ -93,7 +93,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessFTI
         refresh.setOnRefreshListener(this);
         //设置adapter
         mData = new ArrayList<>();
-        mAdapter = new SystemMessFTAdapter(mData, this);
+        mAdapter = new SystemMessFTAdapter(mData, ActivityStack.mCurrentActivity());
         // The adapter shows view_empty when it has no rows. Later code only toggles its visibility
         // and text.
         mAdapter.setEmptyView(view_empty);
@@ -112,10 +112,15 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessFTI
     /**初始化数据请求*/
     private void initPresenter(){
         //初始化presenter，并加载网络数据
-        mPresenter = new SystemMessFTPresenter(this);
+        mPresenter = new SystemMessFTPresenter(ActivityStack.mCurrentActivity(), this);
         // The first load shows the dialog. A pull-to-refresh passes false, because the swipe
         // spinner already shows progress.
         mPresenter.loadSystemMessage(UserInfoSp.getCurrentToken(), UserInfoSp.getCurrentPhone(),UserInfoSp.getCurrentId(),0,true);
+    }
+    /** Nothing sets up load-more on this page (loadDataMorePark is not called), so this is never called. */
+    @Override
+    public void loadDataMoreSuccess()
+    {
     }
     @Override
     public void onRefresh()
