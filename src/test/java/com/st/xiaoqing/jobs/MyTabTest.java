@@ -1,19 +1,42 @@
 package com.st.xiaoqing.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.st.xiaoqing.AppTestSupport;
 import com.st.xiaoqing.Constant;
 import com.st.xiaoqing.R;
 import com.st.xiaoqing.activity.AddCarNumbleActivity;
 import com.st.xiaoqing.activity.MainActivity;
+import com.st.xiaoqing.dialog.DialogFactory;
+import com.st.xiaoqing.okhttp.http.OkHttpHelper;
+import com.st.xiaoqing.activity.BillApplyActivity;
+import com.st.xiaoqing.activity.FeedBackActivity;
+import com.st.xiaoqing.activity.MessageReciveActivity;
 import com.st.xiaoqing.activity.MyCarActivity;
+import com.st.xiaoqing.activity.MyCollectionActivity;
+import com.st.xiaoqing.activity.ParkDetailActivity;
+import com.st.xiaoqing.activity.PayDetailActivity;
+import com.st.xiaoqing.activity.RecordAndIncomeActivity;
+import com.st.xiaoqing.fragement.HomeFragment;
+import com.st.xiaoqing.fragement.message.ExchargeMessageFragment;
+import com.st.xiaoqing.fragement.message.SystemMessageFragment;
+import com.st.xiaoqing.fragement.record.RecordFragment;
+import com.st.xiaoqing.h5.H5BindActivity;
+import com.st.xiaoqing.viewpager.UnswipableViewPager;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.st.xiaoqing.fragement.MySelfFragment;
 import com.st.xiaoqing.myutil.KeyboardProvince;
 import com.st.xiaoqing.sharepreference.ContextUtil;
@@ -24,11 +47,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-import static com.st.xiaoqing.AppTestSupport.idle;
-import static com.st.xiaoqing.AppTestSupport.startNext;
+import backend.BackendServer;
+import okhttp3.OkHttpClient;
+import backend.MyTabSeed;
+import com.alipay.sdk.app.PayTask;
+import me.shaohui.bottomdialog.BaseBottomDialog;
+
 import static com.st.xiaoqing.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,9 +82,60 @@ public class MyTabTest {
 
     // ---- helpers ----
 
-    private MainActivity loggedIn() {
+    /**
+     * AppTestSupport.idle, then on until the app's HTTP calls to the stand-in have come back and
+     * the main looper has run their callbacks (a busy machine answers later than idle waits).
+     */
+    static void idle() {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            AppTestSupport.idle();
+        } while ((HTTP.dispatcher().runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
+        AppTestSupport.idle();
+    }
+
+    private static final OkHttpClient HTTP = client();
+
+    private static OkHttpClient client() {
+        try {
+            Field field = OkHttpHelper.class.getDeclaredField("sClient");
+            field.setAccessible(true);
+            return (OkHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Activity> T startNext() {
+        T activity = AppTestSupport.startNext();
+        idle();
+        return activity;
+    }
+
+    static MainActivity startMain() {
         MainActivity main = AppTestSupport.startMain();
-        AppTestSupport.login(main, mPhone);
+        idle();
+        return main;
+    }
+
+    /** AppTestSupport.login, waiting for each answer of the stand-in */
+    static void login(Activity activity, String phone) {
+        DialogFactory.showLoginDialog(activity, false);
+        idle();
+        View dialog = Constant.mLoginDialog.getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edit_login_phone)).setText(phone);
+        dialog.findViewById(R.id.mTextSendCode).performClick();
+        idle();
+        ((TextView) dialog.findViewById(R.id.edit_login_code)).setText(BackendServer.smsCode(phone));
+        dialog.findViewById(R.id.button_login).performClick();
+        idle();
+    }
+
+    private MainActivity loggedIn() {
+        MainActivity main = startMain();
+        login(main, mPhone);
+        assertTrue("not logged in as " + mPhone, SaveAutoLoginSp.shouldAutoLogin());
         return main;
     }
 
@@ -104,6 +186,19 @@ public class MyTabTest {
         return list;
     }
 
+    /** the text of the list's empty view (the adapter shows it inside the list when it has no rows) */
+    static String emptyText(View root) {
+        RecyclerView list = root.findViewById(R.id.list_activity_record);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return text(list, R.id.tv_empty_view_text);
+    }
+
+    static String emptyText(Activity activity) {
+        return emptyText(activity.getWindow().getDecorView());
+    }
+
     /** presses keys on the plate keyboard that is showing, one character each */
     static void type(AddCarNumbleActivity activity, String keys) throws Exception {
         Field field = AddCarNumbleActivity.class.getDeclaredField("keyboardProvince");
@@ -130,7 +225,7 @@ public class MyTabTest {
 
     @Test
     public void loginGateOpensTheLoginDialog() {
-        MainActivity main = AppTestSupport.startMain();
+        MainActivity main = startMain();
         Constant.mLoginDialog = null;
         tap(my(main), R.id.relativelayout_my_car);
         assertNull(nextStarted());
@@ -222,5 +317,329 @@ public class MyTabTest {
         idle();
         confirm("确定删除'粤B12345'?");
         assertEquals("删除成功", toast());
+    }
+
+    // ---- 10, 11. saved car parks ----
+
+    private MyCollectionActivity collections(MainActivity main) {
+        tap(my(main), R.id.relativelayout_my_collection);
+        return startNext();
+    }
+
+    @Test
+    public void noSavedParks() {
+        MyCollectionActivity saved = collections(loggedIn());
+        assertEquals("当前还没有收藏记录", emptyText(saved));
+    }
+
+    @Test
+    public void savedParksOpenTheirDetails() {
+        MainActivity main = loggedIn();
+        MyTabSeed.collect(mPhone, 1);
+        MyCollectionActivity saved = collections(main);
+        RecyclerView list = list(saved, R.id.list_activity_record);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("东门步行街停车场", text(list.getChildAt(0), R.id.text_park_name));
+        list.getChildAt(0).performClick();
+        Intent detail = nextStarted();
+        assertEquals(ParkDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("mParkId", 0));
+        assertEquals(22.5453, detail.getDoubleExtra("mLat", 0), 1e-9);
+        assertEquals(114.1197, detail.getDoubleExtra("mLon", 0), 1e-9);
+    }
+
+    @Test
+    public void deleteTickedSavedParks() {
+        MainActivity main = loggedIn();
+        MyTabSeed.collect(mPhone, 1);
+        MyTabSeed.collect(mPhone, 2);
+        MyCollectionActivity saved = collections(main);
+        tap(saved, R.id.toolbar_text_right);
+        tap(saved, R.id.linearlayout_delete);
+        assertEquals("请先选择需要删除的收藏", toast());
+        list(saved, R.id.list_activity_record).getChildAt(0).performClick();
+        idle();
+        tap(saved, R.id.linearlayout_delete);
+        confirm("是否删除所选收藏?");
+        assertEquals("删除成功", toast());
+        RecyclerView list = list(saved, R.id.list_activity_record);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("国贸大厦停车场", text(list.getChildAt(0), R.id.text_park_name));
+        assertEquals("国贸大厦停车场", text(my(main), R.id.text_my_colletion));
+    }
+
+    @Test
+    public void longPressDeletesASavedPark() {
+        MainActivity main = loggedIn();
+        MyTabSeed.collect(mPhone, 1);
+        MyCollectionActivity saved = collections(main);
+        list(saved, R.id.list_activity_record).getChildAt(0).performLongClick();
+        idle();
+        confirm("确定删除‘东门步行街停车场’?");
+        assertEquals("删除成功", toast());
+        assertEquals("当前还没有收藏记录", emptyText(saved));
+        assertEquals("暂无收藏", text(my(main), R.id.text_my_colletion));
+    }
+
+    // ---- 17. parking payment records ----
+
+    private static View page(RecordAndIncomeActivity records, Class<?> type) {
+        for (Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView rows(View page) {
+        RecyclerView list = page.findViewById(R.id.list_activity_record);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void parkingRecordsOpenThePaymentDetail() {
+        MainActivity main = loggedIn();
+        MyTabSeed.order(mPhone, 2, 0);
+        MyTabSeed.order(mPhone, 1, 15);
+        tap(my(main), R.id.linearlayout_record);
+        RecordAndIncomeActivity records = startNext();
+        RecyclerView list = rows(page(records, RecordFragment.class));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.linearlayout_item).performClick();
+        PayDetailActivity detail = startNext();
+        assertEquals("已完成", text(detail.getWindow().getDecorView(), R.id.text_order_statu));
+        assertEquals("15元", text(detail.getWindow().getDecorView(), R.id.text_account));
+        list.getChildAt(1).findViewById(R.id.linearlayout_item).performClick();
+        detail = startNext();
+        assertEquals("已取消", text(detail.getWindow().getDecorView(), R.id.text_order_statu));
+
+        UnswipableViewPager pager = records.findViewById(R.id.mViewPager);
+        tap(records, R.id.text_title_income);
+        assertEquals(1, pager.getCurrentItem());
+        tap(records, R.id.text_title_record);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void longPressDeletesAParkingRecord() {
+        MainActivity main = loggedIn();
+        MyTabSeed.order(mPhone, 1, 15);
+        View home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) home = fragment.getView();
+        }
+        tap(home, R.id.my_record);
+        RecordAndIncomeActivity records = startNext();
+        rows(page(records, RecordFragment.class)).getChildAt(0).findViewById(R.id.linearlayout_item).performLongClick();
+        idle();
+        confirm("确定删除'东门步行街停车场'支付?");
+        assertEquals("当前还没有停车支付", emptyText(page(records, RecordFragment.class)));
+    }
+
+    // ---- 18. system messages ----
+
+    @Test
+    public void systemMessagesBehindTheLoginGate() {
+        MainActivity main = startMain();
+        View home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) home = fragment.getView();
+        }
+        tap(home, R.id.message);
+        assertNull(nextStarted());
+        assertTrue(Constant.mLoginDialog.isShowing());
+    }
+
+    @Test
+    public void systemMessagesShowTodaysTime() {
+        MainActivity main = loggedIn();
+        View home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) home = fragment.getView();
+        }
+        tap(home, R.id.message);
+        MessageReciveActivity messages = startNext();
+        RecyclerView list = list(messages, R.id.list_activity_record);
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals("欢迎使用小青停车", text(list.getChildAt(0), R.id.text_system));
+
+        // a paid top-up leaves a system message
+        tap(my(main), R.id.linearlayout_recharge);
+        Activity wallet = startNext();
+        PayTask.setNextPaid();
+        tap(wallet, R.id.rdoBtn_zfb);
+        tap(wallet, R.id.text_Recharge);
+        assertTrue(BackendServer.confirmPayment(BackendServer.pendingPayment(mPhone)));
+        home.findViewById(R.id.icon_home_dot).setVisibility(View.VISIBLE);
+        tap(home, R.id.message);
+        messages = startNext();
+        list = list(messages, R.id.list_activity_record);
+        assertEquals(2, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals("您已成功充值20元", text(list.getChildAt(0), R.id.text_system));
+        assertTrue(text(list.getChildAt(0), R.id.text_data).matches("\\d\\d:\\d\\d"));
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.icon_home_dot).getVisibility());
+    }
+
+    // ---- 19. feedback ----
+
+    @Test
+    public void feedback() {
+        MainActivity main = loggedIn();
+        tap(my(main), R.id.releatout_feedback);
+        FeedBackActivity feedback = startNext();
+        tap(feedback, R.id.btn_submit);
+        assertEquals("请先填写您的意见", toast());
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("希望多开一些车场");
+        tap(feedback, R.id.btn_submit);
+        assertEquals("反馈成功", toast());
+    }
+
+    @Test
+    public void feedbackBehindTheLoginGate() {
+        MainActivity main = startMain();
+        tap(my(main), R.id.releatout_feedback);
+        assertNull(nextStarted());
+        assertTrue(Constant.mLoginDialog.isShowing());
+    }
+
+    // ---- 4. share ----
+
+    private View shareSheet(MainActivity main) {
+        tap(my(main), R.id.relativelayout_share);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseBottomDialog) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no share sheet");
+    }
+
+    @Test
+    public void shareTheAppToWeChatAndQZone() {
+        MainActivity main = startMain();
+        ShareAction.shared.clear();
+        tap(shareSheet(main), R.id.linearlayout_weixin);
+        assertEquals("分享成功", toast());
+        ShareAction share = ShareAction.shared.get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
+        assertEquals("小青共享停车", share.title);
+        assertEquals(Constant.DETAIL_INFO, share.text);
+        assertEquals("http://www.share-host.example/html/share.html", share.targetUrl);
+        tap(shareSheet(main), R.id.linearlayout_qq_home);
+        assertEquals(SHARE_MEDIA.QZONE, ShareAction.shared.get(1).platform);
+    }
+
+    // ---- 5. call ----
+
+    @Test
+    public void callCustomerServiceAsksForThePermissionFirst() {
+        MainActivity main = startMain();
+        tap(my(main), R.id.relativelayout_comstome);
+        tap(dialog(Constant.mCallDialog), R.id.text_comfirm);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(my(main), R.id.relativelayout_comstome);
+        tap(dialog(Constant.mCallDialog), R.id.text_comfirm);
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    // ---- 6. help ----
+
+    @Test
+    public void helpPages() {
+        MainActivity main = startMain();
+        tap(my(main), R.id.relativelayout_user_guid);
+        Intent guide = nextStarted();
+        assertEquals(H5BindActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("user_guid", guide.getStringExtra("enterActivity"));
+        tap(my(main), R.id.relativelayout_problme);
+        assertEquals("problem", nextStarted().getStringExtra("enterActivity"));
+        tap(my(main), R.id.image_chechang);
+        assertTrue(Constant.mShowShareHelpDialog.isShowing());
+    }
+
+    // ---- 2. avatar ----
+
+    @Test
+    public void changeTheAvatarFromTheGallery() throws Exception {
+        MainActivity main = loggedIn();
+        tap(my(main), R.id.imageview_user_head);
+        tap(dialog(ShadowDialog.getLatestDialog()), R.id.action_pick_from_gallery);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        String icon = ContextUtil.getStringSp("save_picture_head");
+        assertTrue(icon, icon.startsWith(AppTestSupport.backend().url()));
+        assertEquals(icon, ContextUtil.getPhoneNumbleSp("save_picture_head"));
+    }
+
+    @Test
+    public void theCameraNeedsItsPermission() {
+        MainActivity main = loggedIn();
+        tap(my(main), R.id.imageview_user_head);
+        tap(dialog(ShadowDialog.getLatestDialog()), R.id.action_pick_from_camera);
+        assertEquals("您还没有开启拍照权限", toast());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(my(main), R.id.imageview_user_head);
+        tap(dialog(ShadowDialog.getLatestDialog()), R.id.action_pick_from_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    // ---- screens nothing opens ----
+
+    @Test
+    public void billApplicationForAnOrder() {
+        MainActivity main = loggedIn();
+        int orderId = MyTabSeed.order(mPhone, 1, 15);
+        BillApplyActivity bill = AppTestSupport.start(new Intent(main, BillApplyActivity.class).putExtra("order_id", orderId));
+        idle();
+        ((TextView) bill.findViewById(R.id.edit_name)).setText("张三");
+        ((TextView) bill.findViewById(R.id.edit_phone)).setText("1380013");
+        ((TextView) bill.findViewById(R.id.edit_address)).setText("深圳市福田区");
+        tap(bill, R.id.button_apply);
+        assertEquals("手机号不能为空", toast());
+        assertFalse(bill.isFinishing());
+        ((TextView) bill.findViewById(R.id.edit_phone)).setText("13800138000");
+        tap(bill, R.id.button_apply);
+        assertEquals("提交申请成功", toast());
+        assertTrue(bill.isFinishing());
+    }
+
+    private static View host(MainActivity main, Fragment page) {
+        main.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        page.setUserVisibleHint(false);
+        page.setUserVisibleHint(true);
+        idle();
+        return page.getView();
+    }
+
+    @Test
+    public void systemMessagePage() {
+        MainActivity main = loggedIn();
+        View page = host(main, SystemMessageFragment.getInstance());
+        RecyclerView list = rows(page);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("欢迎使用小青停车", text(list.getChildAt(0), R.id.text_system));
+    }
+
+    @Test
+    public void exchangeMessagePage() {
+        MainActivity main = loggedIn();
+        MyTabSeed.order(mPhone, 1, 15);
+        View page = host(main, ExchargeMessageFragment.getInstance());
+        assertEquals(1, rows(page).getAdapter().getItemCount());
     }
 }

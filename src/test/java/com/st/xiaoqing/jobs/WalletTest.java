@@ -18,6 +18,7 @@ import com.st.xiaoqing.activity.WithdrawActivity;
 import com.st.xiaoqing.fragement.HomeFragment;
 import com.st.xiaoqing.fragement.MySelfFragment;
 import com.st.xiaoqing.sharepreference.ContextUtil;
+import com.st.xiaoqing.sharepreference.SaveAutoLoginSp;
 import com.st.xiaoqing.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
@@ -30,9 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.MyTabSeed;
 
-import static com.st.xiaoqing.AppTestSupport.idle;
-import static com.st.xiaoqing.AppTestSupport.startNext;
 import static com.st.xiaoqing.AppTestSupport.toast;
+import static com.st.xiaoqing.jobs.MyTabTest.idle;
+import static com.st.xiaoqing.jobs.MyTabTest.startNext;
 import static com.st.xiaoqing.jobs.MyTabTest.list;
 import static com.st.xiaoqing.jobs.MyTabTest.my;
 import static com.st.xiaoqing.jobs.MyTabTest.nextStarted;
@@ -63,8 +64,9 @@ public class WalletTest {
     }
 
     private MainActivity loggedIn() {
-        MainActivity main = AppTestSupport.startMain();
-        AppTestSupport.login(main, mPhone);
+        MainActivity main = MyTabTest.startMain();
+        MyTabTest.login(main, mPhone);
+        assertTrue(SaveAutoLoginSp.shouldAutoLogin());
         return main;
     }
 
@@ -147,7 +149,7 @@ public class WalletTest {
 
     @Test
     public void walletBehindTheLoginGate() {
-        MainActivity main = AppTestSupport.startMain();
+        MainActivity main = MyTabTest.startMain();
         tap(my(main), R.id.linearlayout_recharge);
         assertNull(nextStarted());
     }
@@ -159,7 +161,7 @@ public class WalletTest {
         MyWalletActivity wallet = wallet(loggedIn());
         tap(wallet, R.id.text_recharge_record);
         RechargeRecordActivity records = startNext();
-        assertEquals("当前还没有充值记录", ((TextView) records.findViewById(R.id.tv_empty_view_text)).getText().toString());
+        assertEquals("当前还没有充值记录", MyTabTest.emptyText(records));
 
         PayTask.setNextPaid();
         tap(wallet, R.id.rdoBtn_zfb);
@@ -241,7 +243,7 @@ public class WalletTest {
         WithdrawActivity withdraw = withdraw(main);
         tap(withdraw, R.id.toolbar_text_right);
         WinthdrawRecordActivity records = startNext();
-        assertEquals("还没有提现记录", ((TextView) records.findViewById(R.id.tv_empty_view_text)).getText().toString());
+        assertEquals("还没有提现记录", MyTabTest.emptyText(records));
 
         enter(withdraw, R.id.edit_account, "wx_account");
         enter(withdraw, R.id.edit_name, "张三");
@@ -267,7 +269,7 @@ public class WalletTest {
         MainActivity main = loggedIn();
         tap(my(main), R.id.linearlayout_my_income);
         MyEarningsActivity earnings = startNext();
-        assertEquals("当前还没有收益", ((TextView) earnings.findViewById(R.id.tv_empty_view_text)).getText().toString());
+        assertEquals("当前还没有收益", MyTabTest.emptyText(earnings));
         earn(main, 12.5);
         tap(my(main), R.id.linearlayout_my_income);
         earnings = startNext();
