@@ -2,23 +2,28 @@ package com.st.xiaoqing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.st.xiaoqing.activity.MainActivity;
 import com.st.xiaoqing.dialog.DialogFactory;
 import com.st.xiaoqing.okhttp.ApiConfig;
+import com.st.xiaoqing.okhttp.http.OkHttpHelper;
 import com.st.xiaoqing.sharepreference.SaveFirstInstallSp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,18 +54,33 @@ public final class AppTestSupport {
         return sServer;
     }
 
-    /** Runs the main looper until the replies of the stand-in have come back (bounded). */
+    /**
+     * Runs the main looper for two seconds of the app's clock, then on (without moving the clock)
+     * until the app's HTTP calls to the stand-in have come back and their callbacks have run, and
+     * no new call followed (bounded): a busy machine answers later.
+     */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause();
+        }
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpHelper.class, "sClient")).dispatcher();
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            pause();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The main screen as the start opens it after the first install. */

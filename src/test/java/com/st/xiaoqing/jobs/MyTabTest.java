@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,7 +19,6 @@ import com.st.xiaoqing.R;
 import com.st.xiaoqing.activity.AddCarNumbleActivity;
 import com.st.xiaoqing.activity.MainActivity;
 import com.st.xiaoqing.dialog.DialogFactory;
-import com.st.xiaoqing.okhttp.http.OkHttpHelper;
 import com.st.xiaoqing.activity.BillApplyActivity;
 import com.st.xiaoqing.activity.FeedBackActivity;
 import com.st.xiaoqing.activity.MessageReciveActivity;
@@ -55,7 +53,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import backend.BackendServer;
-import okhttp3.OkHttpClient;
 import backend.MyTabSeed;
 import com.alipay.sdk.app.PayTask;
 import me.shaohui.bottomdialog.BaseBottomDialog;
@@ -82,29 +79,8 @@ public class MyTabTest {
 
     // ---- helpers ----
 
-    /**
-     * AppTestSupport.idle, then on until the app's HTTP calls to the stand-in have come back and
-     * the main looper has run their callbacks (a busy machine answers later than idle waits).
-     */
     static void idle() {
-        long end = System.currentTimeMillis() + 20000;
-        do {
-            AppTestSupport.idle();
-        } while ((HTTP.dispatcher().runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
-                && System.currentTimeMillis() < end);
         AppTestSupport.idle();
-    }
-
-    private static final OkHttpClient HTTP = client();
-
-    private static OkHttpClient client() {
-        try {
-            Field field = OkHttpHelper.class.getDeclaredField("sClient");
-            field.setAccessible(true);
-            return (OkHttpClient) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static <T extends Activity> T startNext() {

@@ -20,21 +20,17 @@ import com.st.xiaoqing.been.SharePark;
 import com.st.xiaoqing.fragement.IssueShareFragment;
 import com.st.xiaoqing.my_at_agent.AuthenticationATPresenter;
 import com.st.xiaoqing.my_at_interface.AutenticationATInterface;
-import com.st.xiaoqing.okhttp.http.OkHttpHelper;
 import com.st.xiaoqing.okhttp.http.RequestException;
 import com.st.xiaoqing.sharepreference.UserInfoSp;
 import com.st.xiaoqing.wheelview.WheelView;
 import com.uuzuche.lib_zxing.been.EventBusManager;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,20 +211,8 @@ public class ShareTabTest {
 
     // ---- helpers ----
 
-    /**
-     * AppTestSupport.idle, repeated until the app has no HTTP call running or queued (bounded):
-     * the calls share one OkHttp dispatcher, five at a time to the stand-in, so a screen that
-     * loads nine lists at once may need longer than one idle.
-     */
     static void settle() {
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpHelper.class, "sClient")).dispatcher();
-        for (int i = 0; i < 40; i++) {
-            AppTestSupport.idle();
-            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
-                AppTestSupport.idle();
-                if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) return;
-            }
-        }
+        AppTestSupport.idle();
     }
 
     /**
