@@ -18,7 +18,6 @@ import com.st.xiaoqing.Constant;
 import com.st.xiaoqing.R;
 import com.st.xiaoqing.activity.AddCarNumbleActivity;
 import com.st.xiaoqing.activity.MainActivity;
-import com.st.xiaoqing.dialog.DialogFactory;
 import com.st.xiaoqing.activity.BillApplyActivity;
 import com.st.xiaoqing.activity.FeedBackActivity;
 import com.st.xiaoqing.activity.MessageReciveActivity;
@@ -95,17 +94,8 @@ public class MyTabTest {
         return main;
     }
 
-    /** AppTestSupport.login, waiting for each answer of the stand-in */
     static void login(Activity activity, String phone) {
-        DialogFactory.showLoginDialog(activity, false);
-        idle();
-        View dialog = Constant.mLoginDialog.getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.edit_login_phone)).setText(phone);
-        dialog.findViewById(R.id.mTextSendCode).performClick();
-        idle();
-        ((TextView) dialog.findViewById(R.id.edit_login_code)).setText(BackendServer.smsCode(phone));
-        dialog.findViewById(R.id.button_login).performClick();
-        idle();
+        AppTestSupport.login(activity, phone);
     }
 
     private MainActivity loggedIn() {
