@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.st.xiaoqing.activity.GuideActivity;
 import com.st.xiaoqing.activity.MainActivity;
@@ -56,6 +57,10 @@ public class StartTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         AppTestSupport.idle();
+        LinearLayout dots = guide.findViewById(R.id.ll_points_guide);
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            assertEquals("dot " + i, i == 2, dots.getChildAt(i).isEnabled());
+        }
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i).findViewById(R.id.linearlayout_guide_third);
             if (page != null) page.performClick();

@@ -378,11 +378,10 @@ public class AddCarNumbleActivity extends SwipeBackActivity implements AddCarATI
     private void onClickComfirm() {
         StringBuilder mBuilder = new StringBuilder("");
         if (mCarType == 1){
-            // Blue collects only the first seven boxes. Green collects all eight. The index in the
-            // toast is zero-based.
+            // Blue collects only the first seven boxes. Green collects all eight.
             for (int i = 0;i < mEditNewList.size()-1; i++){
                 if (TextUtils.isEmpty(mEditNewList.get(i).getText().toString().trim())){
-                    Constant.mToastShow.mMyToast(this,"第" + i + "处不能为空");
+                    Constant.mToastShow.mMyToast(this,"第" + (i + 1) + "处不能为空");
                     if (i == 0){
                         getKeyBoardProVinceShow(true,i);
                     }else {
@@ -396,7 +395,7 @@ public class AddCarNumbleActivity extends SwipeBackActivity implements AddCarATI
         }else if (mCarType == 2){
             for (int i = 0;i < mEditNewList.size(); i++){
                 if (TextUtils.isEmpty(mEditNewList.get(i).getText().toString().trim())){
-                    Constant.mToastShow.mMyToast(this,"第" + i + "处不能为空");
+                    Constant.mToastShow.mMyToast(this,"第" + (i + 1) + "处不能为空");
                     if (i == 0){
                         getKeyBoardProVinceShow(false,i);
                     }else {

@@ -69,6 +69,8 @@ public class GuideActivity extends BaseActivity {
     }
 
     public void setListener() {
+        vpGuide.addOnPageChangeListener(new MyPageChangeListener());
+        initDots();
     }
 
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {

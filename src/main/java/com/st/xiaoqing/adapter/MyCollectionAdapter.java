@@ -206,9 +206,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBeen.DataBea
             @Override
             public boolean onLongClick(View v) {
                 mInterface.loadItemLongClickSuccess(mHelper.getAdapterPosition(),mItem);
-                // Returning false leaves the long press unconsumed, so a click can still follow
-                // it.
-                return false;
+                return true;
             }
         });
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

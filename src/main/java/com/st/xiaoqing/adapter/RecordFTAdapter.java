@@ -78,9 +78,7 @@ public class RecordFTAdapter extends BaseQuickAdapter<RecordBeen, BaseViewHolder
             @Override
             public boolean onLongClick(View v) {
                 mInterface.loadOnLongItemClickSuccess(mHelper.getAdapterPosition(), mItem);
-                // Returning false leaves the long press unconsumed, so lifting the finger can also
-                // fire the click listener.
-                return false;
+                return true;
             }
         });
     }

@@ -6,10 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.BackendServer;
 import backend.MyTabSeed;
@@ -175,6 +180,15 @@ public class MyTabTest {
         }
     }
 
+    /** a finger held on the row past the long-press time, then lifted, as the user does it */
+    static void holdAndLift(View row) {
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     // ---- 1. profile ----
 
     @Test
@@ -250,7 +264,7 @@ public class MyTabTest {
         AddCarNumbleActivity add = startNext();
         type(add, "B12");
         tap(add, R.id.btnSubmit);
-        assertEquals("第4处不能为空", toast());
+        assertEquals("第5处不能为空", toast());
         assertFalse(add.isFinishing());
     }
 
@@ -339,8 +353,8 @@ public class MyTabTest {
         MainActivity main = loggedIn();
         MyTabSeed.collect(mPhone, 1);
         MyCollectionActivity saved = collections(main);
-        list(saved, R.id.list_activity_record).getChildAt(0).performLongClick();
-        idle();
+        holdAndLift(list(saved, R.id.list_activity_record).getChildAt(0));
+        assertNull(nextStarted());
         confirm("确定删除‘东门步行街停车场’?");
         assertEquals("删除成功", toast());
         assertEquals("当前还没有收藏记录", emptyText(saved));
@@ -400,8 +414,8 @@ public class MyTabTest {
         }
         tap(home, R.id.my_record);
         RecordAndIncomeActivity records = startNext();
-        rows(page(records, RecordFragment.class)).getChildAt(0).findViewById(R.id.linearlayout_item).performLongClick();
-        idle();
+        holdAndLift(rows(page(records, RecordFragment.class)).getChildAt(0).findViewById(R.id.linearlayout_item));
+        assertNull(nextStarted());
         confirm("确定删除'东门步行街停车场'支付?");
         assertEquals("当前还没有停车支付", emptyText(page(records, RecordFragment.class)));
     }

@@ -199,7 +199,8 @@ public class ShareSpaceTest {
         writePhoto(new File(output.getPath()));
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
         settle();
-        // the compressed photo is taken: its step marker turns to done
+        // the compressed photo is taken: its preview shows and its step marker turns to done
+        assertNotNull(((android.widget.ImageView) form.findViewById(R.id.image_park_first)).getDrawable());
         assertNotNull(((android.widget.ImageView) form.findViewById(R.id.image_numble_six)).getDrawable());
         assertEquals(R.mipmap.numble_finish,
                 shadowOf(((android.widget.ImageView) form.findViewById(R.id.image_numble_six)).getDrawable()).getCreatedFromResId());
