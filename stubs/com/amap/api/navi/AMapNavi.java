@@ -1,7 +1,7 @@
 // Stand-in for the AMap navigation SDK's AMapNavi. There is no routing service here: the
 // navigator reports itself ready to each listener added, a drive route calculation succeeds with
-// one route, and startNavi reports the start; all on the main thread, posted. The last route asked
-// for and whether navigation runs can be read back (getEndPoints, isNaviStarted).
+// one route; both on the main thread, posted. The last route asked for and whether navigation runs
+// can be read back (getEndPoints, isNaviStarted).
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -64,16 +64,8 @@ public class AMapNavi {
         return true;
     }
 
-    public boolean startNavi(final int naviType) {
+    public boolean startNavi(int naviType) {
         mNaviStarted = true;
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (AMapNaviListener listener : new ArrayList<AMapNaviListener>(mListeners)) {
-                    listener.onStartNavi(naviType);
-                }
-            }
-        });
         return true;
     }
 

@@ -8,8 +8,6 @@ public interface AMapNaviListener {
 
     void onCalculateRouteSuccess(int[] routeIds);
 
-    void onStartNavi(int naviType);
-
     void onArriveDestination();
 
     void onGpsOpenStatus(boolean enabled);

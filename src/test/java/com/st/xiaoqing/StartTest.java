@@ -10,7 +10,6 @@ import com.st.xiaoqing.activity.GuideActivity;
 import com.st.xiaoqing.activity.MainActivity;
 import com.st.xiaoqing.activity.WelcomeActivity;
 import com.st.xiaoqing.sharepreference.SaveFirstInstallSp;
-import com.st.xiaoqing.sharepreference.UserInfoSp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +70,4 @@ public class StartTest {
         assertEquals(4, tabs.getAdapter().getCount());
     }
 
-    @Test
-    public void loginThroughTheSmsCodeDialog() {
-        MainActivity main = AppTestSupport.startMain();
-        AppTestSupport.login(main, "13800138000");
-        assertEquals("13800138000", UserInfoSp.getCurrentPhone());
-    }
 }

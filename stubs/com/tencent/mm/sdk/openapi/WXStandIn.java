@@ -3,7 +3,7 @@
 // <app package>.wxapi.WXPayEntryActivity with the result in the intent; handleIntent turns that
 // intent back into a PayResp for the handler's onResp. The answer is "cancelled" (errCode -2)
 // unless a test called setNextPaid() first (errCode 0, for that one payment only).
-// isWXAppInstalled / isWXAppSupportAPI answer what a test set, installed by default.
+// isWXAppInstalled answers what a test set, installed by default; the API is always supported.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -21,7 +21,6 @@ public class WXStandIn implements IWXAPI {
     private static final String EXTRA_ERR_CODE = "wx_stand_in_err_code";
 
     private static boolean sInstalled = true;
-    private static boolean sSupportAPI = true;
     private static boolean sNextPaid;
 
     private final Context mContext;
@@ -40,11 +39,6 @@ public class WXStandIn implements IWXAPI {
         sInstalled = installed;
     }
 
-    /** Test side: whether the installed WeChat supports the API (true until a test says otherwise). */
-    public static void setWXAppSupportAPI(boolean support) {
-        sSupportAPI = support;
-    }
-
     @Override
     public boolean isWXAppInstalled() {
         return sInstalled;
@@ -52,7 +46,7 @@ public class WXStandIn implements IWXAPI {
 
     @Override
     public boolean isWXAppSupportAPI() {
-        return sSupportAPI;
+        return true;
     }
 
     @Override

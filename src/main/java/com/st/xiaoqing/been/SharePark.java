@@ -1,14 +1,10 @@
 package com.st.xiaoqing.been;
 
-import java.util.List;
-
 /**
- * 我的共享车位. Gson fills it from the show_parking_review reply (MyParkShareActivity);
- * IssueShareFragment reads the "data" entries into DataBeans by hand.
+ * 我的共享车位. IssueShareFragment reads the show_parking_review reply's "data" entries into
+ * DataBeans by hand.
  */
 public class SharePark {
-
-    public List<DataBean> data;
 
     /**
      * One shared space. permisstion_to_access 0 under review, 1 passed, 2 refused; space_switch 1

@@ -80,10 +80,6 @@ public abstract class NaviMapBaseActivity extends BaseActivity implements AMapNa
     }
 
     @Override
-    public void onStartNavi(int naviType) {
-    }
-
-    @Override
     public void onArriveDestination() {
     }
 

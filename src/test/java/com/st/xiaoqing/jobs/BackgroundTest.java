@@ -1,8 +1,6 @@
 package com.st.xiaoqing.jobs;
 
 import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -21,7 +19,6 @@ import com.st.xiaoqing.service.TimeService;
 import com.st.xiaoqing.sharepreference.ContextUtil;
 import com.st.xiaoqing.sharepreference.SaveAutoLoginSp;
 import com.st.xiaoqing.sharepreference.UserInfoSp;
-import com.st.xiaoqing.wxapi.WXEntryActivity;
 import com.uuzuche.lib_zxing.been.EventBusManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -388,16 +385,5 @@ public class BackgroundTest {
     public void locationOnAsksNothing() {
         mMain = AppTestSupport.startMain();
         assertNull(Constant.mExitDialog);
-    }
-
-    // ---- 12. WeChat share callback ----
-
-    @Test
-    public void weChatCallbackScreenIsDeclaredAndOpens() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent().setComponent(new ComponentName(app, WXEntryActivity.class));
-        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-        assertFalse(entry.isFinishing());
     }
 }

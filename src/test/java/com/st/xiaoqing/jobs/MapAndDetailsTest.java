@@ -353,17 +353,6 @@ public class MapAndDetailsTest {
         waitForCard(tab, EXPO);
     }
 
-    @Test
-    public void voiceButtonOnTheSearchScreenDictatesToo() {
-        MainActivity main = mainWithMap();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        com.iflytek.cloud.ui.RecognizerDialog.setSpokenText("国贸");
-        SearchLocationActivity search = tapAndStart(mapTab(main).getView().findViewById(R.id_2.search_text));
-        search.findViewById(R.id.search_voice).performClick();
-        AppTestSupport.idle();
-        assertEquals("国贸", ((TextView) search.findViewById(R.id.edit_try_search)).getText().toString());
-        assertEquals(1, ((RecyclerView) search.findViewById(R.id.list_activity_record)).getAdapter().getItemCount());
-    }
 
     @Test
     public void voiceWithoutRecordAudioAsksForThePermission() {

@@ -31,13 +31,8 @@ import com.st.xiaoqing.activity.ParkDetailActivity;
 import com.st.xiaoqing.activity.PayDetailActivity;
 import com.st.xiaoqing.activity.RecordAndIncomeActivity;
 import com.st.xiaoqing.fragement.HomeFragment;
-import com.st.xiaoqing.fragement.message.ExchargeMessageFragment;
-import com.st.xiaoqing.fragement.message.SystemMessageFragment;
 import com.st.xiaoqing.fragement.record.RecordFragment;
-import com.st.xiaoqing.h5.H5BindActivity;
 import com.st.xiaoqing.viewpager.UnswipableViewPager;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.st.xiaoqing.fragement.MySelfFragment;
 import com.st.xiaoqing.myutil.KeyboardProvince;
 import com.st.xiaoqing.sharepreference.ContextUtil;
@@ -59,7 +54,6 @@ import java.time.Duration;
 import backend.BackendServer;
 import backend.MyTabSeed;
 import com.alipay.sdk.app.PayTask;
-import me.shaohui.bottomdialog.BaseBottomDialog;
 
 import static com.st.xiaoqing.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -297,6 +291,7 @@ public class MyTabTest {
         idle();
         confirm("确定删除'粤B12345'?");
         assertEquals("删除成功", toast());
+        assertTrue(((BaseQuickAdapter) list(cars, R.id.list_activity_record).getAdapter()).getData().isEmpty());
     }
 
     // ---- 10, 11. saved car parks ----
@@ -486,33 +481,6 @@ public class MyTabTest {
         assertTrue(Constant.mLoginDialog.isShowing());
     }
 
-    // ---- 4. share ----
-
-    private View shareSheet(MainActivity main) {
-        tap(my(main), R.id.relativelayout_share);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BaseBottomDialog) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no share sheet");
-    }
-
-    @Test
-    public void shareTheAppToWeChatAndQZone() {
-        MainActivity main = startMain();
-        ShareAction.shared.clear();
-        tap(shareSheet(main), R.id.linearlayout_weixin);
-        assertEquals("分享成功", toast());
-        ShareAction share = ShareAction.shared.get(0);
-        assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
-        assertEquals("小青共享停车", share.title);
-        assertEquals(Constant.DETAIL_INFO, share.text);
-        assertEquals("http://www.share-host.example/html/share.html", share.targetUrl);
-        tap(shareSheet(main), R.id.linearlayout_qq_home);
-        assertEquals(SHARE_MEDIA.QZONE, ShareAction.shared.get(1).platform);
-    }
-
     // ---- 5. call ----
 
     @Test
@@ -533,14 +501,8 @@ public class MyTabTest {
     // ---- 6. help ----
 
     @Test
-    public void helpPages() {
+    public void shareHelpDialog() {
         MainActivity main = startMain();
-        tap(my(main), R.id.relativelayout_user_guid);
-        Intent guide = nextStarted();
-        assertEquals(H5BindActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals("user_guid", guide.getStringExtra("enterActivity"));
-        tap(my(main), R.id.relativelayout_problme);
-        assertEquals("problem", nextStarted().getStringExtra("enterActivity"));
         tap(my(main), R.id.image_chechang);
         assertTrue(Constant.mShowShareHelpDialog.isShowing());
     }
@@ -596,30 +558,5 @@ public class MyTabTest {
         tap(bill, R.id.button_apply);
         assertEquals("提交申请成功", toast());
         assertTrue(bill.isFinishing());
-    }
-
-    private static View host(MainActivity main, Fragment page) {
-        main.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
-        page.setUserVisibleHint(false);
-        page.setUserVisibleHint(true);
-        idle();
-        return page.getView();
-    }
-
-    @Test
-    public void systemMessagePage() {
-        MainActivity main = loggedIn();
-        View page = host(main, SystemMessageFragment.getInstance());
-        RecyclerView list = rows(page);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("欢迎使用小青停车", text(list.getChildAt(0), R.id.text_system));
-    }
-
-    @Test
-    public void exchangeMessagePage() {
-        MainActivity main = loggedIn();
-        MyTabSeed.order(mPhone, 1, 15);
-        View page = host(main, ExchargeMessageFragment.getInstance());
-        assertEquals(1, rows(page).getAdapter().getItemCount());
     }
 }

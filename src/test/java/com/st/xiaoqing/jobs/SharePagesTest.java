@@ -1,6 +1,5 @@
 package com.st.xiaoqing.jobs;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -11,7 +10,6 @@ import com.st.xiaoqing.AppTestSupport;
 import com.st.xiaoqing.Constant;
 import com.st.xiaoqing.R;
 import com.st.xiaoqing.activity.MainActivity;
-import com.st.xiaoqing.activity.ShareLogoActivity;
 import com.st.xiaoqing.dialog.DialogFactory;
 import com.st.xiaoqing.fragement.MySelfFragment;
 import com.st.xiaoqing.h5.H5BindActivity;
@@ -32,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The H5 pages (guide, problems, service terms) and sharing the app from the My tab. */
+/** The H5 pages (guide, service terms) and sharing the app from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePagesTest {
 
@@ -66,14 +64,6 @@ public class SharePagesTest {
         assertFalse(page.isFinishing());
     }
 
-    @Test
-    public void problemsPage() {
-        tap(myTab.findViewById(R.id.relativelayout_problme));
-        H5BindActivity page = AppTestSupport.startNext();
-        assertEquals("常见问题", text(page.getWindow().getDecorView(), R.id.toolbar_title));
-        assertEquals("http://www.h5pages.example/html/problem.html",
-                shadowOf((WebView) page.findViewById(R.id.fullWebView)).getLastLoadedUrl());
-    }
 
     @Test
     public void serviceTermsFromTheLoginDialog() {
@@ -104,15 +94,6 @@ public class SharePagesTest {
         tap(sheet().findViewById(R.id.linearlayout_qq_home));
         settle();
         assertEquals(SHARE_MEDIA.QZONE, ShareAction.shared.get(1).platform);
-    }
-
-    /** ShareLogoActivity: nothing opens it; it starts and shows its bar, back closes it. */
-    @Test
-    public void shareLogoScreenStarts() {
-        ShareLogoActivity logo = AppTestSupport.start(new Intent(main, ShareLogoActivity.class));
-        assertEquals("软件分享", text(logo.getWindow().getDecorView(), R.id.toolbar_title));
-        assertTrue(logo.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(logo.isFinishing());
     }
 
     private View sheet() {

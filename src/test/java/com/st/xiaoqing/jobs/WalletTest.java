@@ -210,6 +210,11 @@ public class WalletTest {
         assertEquals("提现金额不能为空", toast());
         enter(withdraw, R.id.edit_withdraw_account, "80.456");
         assertEquals("50", text(withdraw.getWindow().getDecorView(), R.id.edit_withdraw_account));
+        enter(withdraw, R.id.edit_withdraw_account, "12.345");
+        assertEquals("12.34", text(withdraw.getWindow().getDecorView(), R.id.edit_withdraw_account));
+        assertEquals("首次提现免费", text(withdraw.getWindow().getDecorView(), R.id.text_service_charge));
+        enter(withdraw, R.id.edit_withdraw_account, "");
+        assertEquals("", text(withdraw.getWindow().getDecorView(), R.id.text_service_charge));
         enter(withdraw, R.id.edit_withdraw_account, "20.5");
         assertEquals("首次提现免费", text(withdraw.getWindow().getDecorView(), R.id.text_service_charge));
         tap(withdraw, R.id.button_withdraw);

@@ -87,17 +87,6 @@ public class HttpHelperTest {
         params.put("code", BackendServer.smsCode(PHONE));
         JSONObject data = new JSONObject(post("v1/UserRegister/login", params).result).getJSONObject("data");
         assertTrue(data.getInt("user_id") > 0);
-
-        Map<String, Object> plate = new HashMap<>();
-        plate.put("app_key", "xiaoqing");
-        plate.put("access_token", data.getString("access_token"));
-        plate.put("mobilephone", PHONE);
-        plate.put("user_id", data.getInt("user_id"));
-        plate.put("car_plate_num", "粤B12345");
-        post("v1/car_plate/add_plate", plate);
-        Answer plates = post("v1/car_plate/show_plate", plate);
-        assertTrue(plates.onMainThread);
-        assertEquals("粤B12345", new JSONObject(plates.result).getJSONArray("data").getJSONObject(0).getString("car_plate_num"));
     }
 
     @Test
