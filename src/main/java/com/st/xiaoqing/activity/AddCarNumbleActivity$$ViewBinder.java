@@ -126,7 +126,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewFirstViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -148,7 +148,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewSecondViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -170,7 +170,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewThirdViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -192,7 +192,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewFouthViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -214,7 +214,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewFifthViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -236,7 +236,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewSixthViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -258,7 +258,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewSenvenViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -280,7 +280,7 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
         target.click(p0);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNewEightViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -360,6 +360,22 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
 
     View editNewEightView;
 
+    TextWatcher editNewFirstViewTextWatcher;
+
+    TextWatcher editNewSecondViewTextWatcher;
+
+    TextWatcher editNewThirdViewTextWatcher;
+
+    TextWatcher editNewFouthViewTextWatcher;
+
+    TextWatcher editNewFifthViewTextWatcher;
+
+    TextWatcher editNewSixthViewTextWatcher;
+
+    TextWatcher editNewSenvenViewTextWatcher;
+
+    TextWatcher editNewEightViewTextWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -389,21 +405,21 @@ public class AddCarNumbleActivity$$ViewBinder<T extends AddCarNumbleActivity> im
       view2131755269.setOnClickListener(null);
       view2131755276.setOnClickListener(null);
       editNewFirstView.setOnClickListener(null);
-      ((TextView) editNewFirstView).addTextChangedListener(null);
+      ((TextView) editNewFirstView).removeTextChangedListener(editNewFirstViewTextWatcher);
       editNewSecondView.setOnClickListener(null);
-      ((TextView) editNewSecondView).addTextChangedListener(null);
+      ((TextView) editNewSecondView).removeTextChangedListener(editNewSecondViewTextWatcher);
       editNewThirdView.setOnClickListener(null);
-      ((TextView) editNewThirdView).addTextChangedListener(null);
+      ((TextView) editNewThirdView).removeTextChangedListener(editNewThirdViewTextWatcher);
       editNewFouthView.setOnClickListener(null);
-      ((TextView) editNewFouthView).addTextChangedListener(null);
+      ((TextView) editNewFouthView).removeTextChangedListener(editNewFouthViewTextWatcher);
       editNewFifthView.setOnClickListener(null);
-      ((TextView) editNewFifthView).addTextChangedListener(null);
+      ((TextView) editNewFifthView).removeTextChangedListener(editNewFifthViewTextWatcher);
       editNewSixthView.setOnClickListener(null);
-      ((TextView) editNewSixthView).addTextChangedListener(null);
+      ((TextView) editNewSixthView).removeTextChangedListener(editNewSixthViewTextWatcher);
       editNewSenvenView.setOnClickListener(null);
-      ((TextView) editNewSenvenView).addTextChangedListener(null);
+      ((TextView) editNewSenvenView).removeTextChangedListener(editNewSenvenViewTextWatcher);
       editNewEightView.setOnClickListener(null);
-      ((TextView) editNewEightView).addTextChangedListener(null);
+      ((TextView) editNewEightView).removeTextChangedListener(editNewEightViewTextWatcher);
       target.mEditNewList = null;
       target.mViewNewList = null;
     }
