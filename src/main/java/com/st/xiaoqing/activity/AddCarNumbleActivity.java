@@ -351,7 +351,7 @@ public class AddCarNumbleActivity extends SwipeBackActivity implements AddCarATI
         mEditNewList.get(postion).setText("");//清空当前位置
         //需要自动向前退一步
         if (postion == 0 || postion == 1){
-            getKeyBoardProVinceShow(false,0);
+            getKeyBoardProVinceShow(true,0);
         }else {
             getKeyBoardProVinceShow(false,postion - 1);
         }
@@ -397,7 +397,7 @@ public class AddCarNumbleActivity extends SwipeBackActivity implements AddCarATI
                 if (TextUtils.isEmpty(mEditNewList.get(i).getText().toString().trim())){
                     Constant.mToastShow.mMyToast(this,"第" + (i + 1) + "处不能为空");
                     if (i == 0){
-                        getKeyBoardProVinceShow(false,i);
+                        getKeyBoardProVinceShow(true,i);
                     }else {
                         getKeyBoardProVinceShow(false,i);
                     }

@@ -14,7 +14,7 @@ import com.st.xiaoqing.my_at_interface.AddCarATInterface;
  * 车牌键盘: AddCarNumbleActivity's on-screen keyboard for one plate box, drawn in the screen's
  * KeyboardView (R.id.keyboard_view). The first box (position 0) gets the province abbreviations,
  * every other box the digits and letters; the activity passes isProVince in ways that do not
- * follow the box (true for any tapped box, false when stepping back to box 0), so the keys go by
+ * follow the box (true for any tapped box, false on a car type switch), so the keys go by
  * position and isProVince is only handed back. A key does not write the box itself: a character
  * goes to loadOnPressedSuccessedLatter and the delete key to loadOnPressedSuccessedFisrt, and the
  * activity fills the box and moves on with a new KeyboardProvince.
