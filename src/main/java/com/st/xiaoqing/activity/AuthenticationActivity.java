@@ -540,8 +540,11 @@ public class AuthenticationActivity extends SwipeBackActivity implements Autenti
                     {
                         // The gallery file replaces tempFile, so later results read this file.
                         tempFile= uri2File(this,data.getData());
-                        setPictrue(tempFile);
-                        galleryAddPic(tempFile);
+                        if (tempFile!=null)
+                        {
+                            setPictrue(tempFile);
+                            galleryAddPic(tempFile);
+                        }
                     }
                     break;
 
@@ -645,10 +648,14 @@ public class AuthenticationActivity extends SwipeBackActivity implements Autenti
         String[] filePather= {MediaStore.Images.Media.DATA};
         Cursor cursor=mActivity.getContentResolver().query(uri,filePather,null,null,null);//查询图片路径
         if (cursor==null) return new File(uri.getPath());
-        int column=cursor.getColumnIndexOrThrow(filePather[0]);
-        cursor.moveToFirst();
-        String mImagePath=cursor.getString(column);
-        return new File(mImagePath);
+        try {
+            int column=cursor.getColumnIndexOrThrow(filePather[0]);
+            if (!cursor.moveToFirst()) return null;
+            String mImagePath=cursor.getString(column);
+            return mImagePath!=null ? new File(mImagePath) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /***剪切图片 */
