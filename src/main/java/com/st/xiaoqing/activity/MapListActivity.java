@@ -240,7 +240,9 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
 
     @Override
     public void loadParkInformationFailed(int code, RequestException exception) {
-        // On failure the empty view shows the exception message. mCurrentPage is not rolled back.
+        // On failure the empty view shows the exception message. A failed load-more steps
+        // mCurrentPage back, so the next load-more asks for the same page again.
+        if(mLoadStatus == 202 && mCurrentPage > 0) mCurrentPage--;
         if(refresh != null && refresh.isRefreshing())refresh.setRefreshing(false);
         view_empty.setVisibility(View.VISIBLE);
         tv_empty_view_text.setText(exception.getMessage());
