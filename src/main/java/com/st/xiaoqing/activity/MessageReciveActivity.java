@@ -178,7 +178,7 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
             public void run() {
                 // 如果当前数据的数量不为0，才能够加载下一页
                 if (mLoadSize > 0) {
-                    // The page is advanced before the request and is not rolled back if the
+                    // The page is advanced before the request and is rolled back if the
                     // request fails.
                     mCurrentPage++;
                     if (mPresenter != null) {
@@ -283,6 +283,12 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
         if (mLoadStatus == 201) {
 
             mLoadSize = 0;
+        }
+
+        // 加载更多失败时回退页码，下次重新请求同一页
+        if (mCurrentPage > 0) {
+
+            mCurrentPage--;
         }
 
         // The error text is shown even when rows are already listed.
