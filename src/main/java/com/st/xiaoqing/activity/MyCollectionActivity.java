@@ -176,7 +176,10 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
     public void loadParkInformationSuccess(String result) {
         // View fields become null once the binder unbinds, and a response can still arrive after
         // that.
-        if (refresh != null && refresh.isRefreshing()) {
+        if (refresh == null) {
+            return;
+        }
+        if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
         parseDataJson(result);
