@@ -226,6 +226,7 @@ public class MyEarningsActivity extends SwipeBackActivity implements InComeFTInt
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mAdapter.notifyDataSetChanged();
             mCurrentPage = -1;
             view_empty.setVisibility(View.VISIBLE);
             tv_empty_view_text.setText("当前还没有收益");
