@@ -558,6 +558,10 @@ public class ParkDetailActivity extends SwipeBackActivity implements ParkDetailA
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText("加载失败，下拉刷新试试");
+            mAdapter.loadMoreComplete();
+            return;
         }
 
         // With no rows the empty view asks the user to pull to refresh.
