@@ -28,7 +28,7 @@ public class ParkJionActivity$$ViewBinder<T extends ParkJionActivity> implements
     // The view is kept on the unbinder so unbind can reach it after the activity's field is
     // cleared.
     unbinder.editPlotView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPlotTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -45,7 +45,7 @@ public class ParkJionActivity$$ViewBinder<T extends ParkJionActivity> implements
     view = finder.findRequiredView(source, R.id.edit_name, "field 'edit_name' and method 'onEditTextChanged'");
     target.edit_name = finder.castView(view, R.id.edit_name, "field 'edit_name'");
     unbinder.editNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -62,7 +62,7 @@ public class ParkJionActivity$$ViewBinder<T extends ParkJionActivity> implements
     view = finder.findRequiredView(source, R.id.edit_phone, "field 'edit_phone' and method 'onEditTextChanged'");
     target.edit_phone = finder.castView(view, R.id.edit_phone, "field 'edit_phone'");
     unbinder.editPhoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.editPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEditTextChanged();
@@ -114,6 +114,12 @@ public class ParkJionActivity$$ViewBinder<T extends ParkJionActivity> implements
 
     View editPlotView;
 
+    TextWatcher editPlotTextWatcher;
+
+    TextWatcher editNameTextWatcher;
+
+    TextWatcher editPhoneTextWatcher;
+
     View editNameView;
 
     View editPhoneView;
@@ -136,13 +142,16 @@ public class ParkJionActivity$$ViewBinder<T extends ParkJionActivity> implements
     }
 
     protected void unbind(final T target) {
-      ((TextView) editPlotView).addTextChangedListener(null);
+      ((TextView) editPlotView).removeTextChangedListener(editPlotTextWatcher);
+      editPlotTextWatcher = null;
       target.edit_plot = null;
 
-      ((TextView) editNameView).addTextChangedListener(null);
+      ((TextView) editNameView).removeTextChangedListener(editNameTextWatcher);
+      editNameTextWatcher = null;
       target.edit_name = null;
 
-      ((TextView) editPhoneView).addTextChangedListener(null);
+      ((TextView) editPhoneView).removeTextChangedListener(editPhoneTextWatcher);
+      editPhoneTextWatcher = null;
       target.edit_phone = null;
 
       // After unbind, the activity's view fields are null, so any later callback touching them
