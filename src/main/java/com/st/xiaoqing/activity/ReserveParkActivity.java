@@ -625,9 +625,9 @@ public class ReserveParkActivity extends SwipeBackActivity implements ReservePar
                 if (ActivityStack.isClsRunning(SingleRouteCalculateActivity.class.getName(), this))
                     return;
 
-                // "save_user_account" must hold a number parseable as double. Below 15 the user is
-                // told the minimum balance and sent to the wallet instead.
-                if (Distance.sub(Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
+                // An empty "save_user_account" counts as 0. Below 15 the user is told the minimum
+                // balance and sent to the wallet instead.
+                if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
 
                     Intent intent = new Intent(this, SingleRouteCalculateActivity.class);
                     intent.putExtra("startLat", Constant.mLatitude);
@@ -739,6 +739,8 @@ public class ReserveParkActivity extends SwipeBackActivity implements ReservePar
 
     @Override
     protected void onDestroy() {
+        CarSelectAdapter.setOnParkNumbleSelectListener(null);
+        AddCarNumbleActivity.setOnParkNumbleSelectListener(null);
         super.onDestroy();
     }
 
