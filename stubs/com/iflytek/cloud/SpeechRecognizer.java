@@ -1,5 +1,5 @@
-// Stand-in for the iFlytek speech SDK's SpeechRecognizer: takes the dictation parameters. Nothing
-// listens through it here; dictation goes through ui.RecognizerDialog.
+// Stand-in for the iFlytek speech SDK's SpeechRecognizer: takes the dictation parameters and is
+// released with destroy. Nothing listens through it here; dictation goes through ui.RecognizerDialog.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -14,6 +14,10 @@ public class SpeechRecognizer {
     }
 
     public boolean setParameter(String key, String value) {
+        return true;
+    }
+
+    public boolean destroy() {
         return true;
     }
 }

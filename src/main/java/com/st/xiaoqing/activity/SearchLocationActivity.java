@@ -192,7 +192,7 @@ public class SearchLocationActivity extends SwipeBackActivity implements Inputti
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Recognition starts only if every result in the array is granted. A denial leaves the
         // screen for typed search only.
-        if (requestCode == 113 && verifyPermissions(grantResults)) {
+        if (requestCode == 113 && grantResults.length > 0 && verifyPermissions(grantResults)) {
             loadRadioStarWrite();
         }
     }
@@ -367,6 +367,7 @@ public class SearchLocationActivity extends SwipeBackActivity implements Inputti
     private void starWrite() {
         // Each session creates a fresh recognizer and dialog. Results arrive through
         // mRecognizerDialogListener.
+        releaseSpeech();
         mIat = SpeechRecognizer.createRecognizer(this, mTtsInitListener);
         iatDialog = new RecognizerDialog(this, mTtsInitListener);
         mIat.setParameter(SpeechConstant.DOMAIN, "iat");
@@ -399,8 +400,20 @@ public class SearchLocationActivity extends SwipeBackActivity implements Inputti
         }
     }
 
+    private void releaseSpeech() {
+        if (iatDialog != null) {
+            iatDialog.dismiss();
+            iatDialog = null;
+        }
+        if (mIat != null) {
+            mIat.destroy();
+            mIat = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        releaseSpeech();
         super.onDestroy();
     }
 
