@@ -263,6 +263,7 @@ public class UpDateShareActivity extends SwipeBackActivity {
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    Constant.mToastShow.mMyToast(this, "请选择开始和结束时间");
                 }
 
                 break;
@@ -425,7 +426,7 @@ public class UpDateShareActivity extends SwipeBackActivity {
                 index_start_data_year = mYearList.indexOf(text_end_date.getText().toString());
             }
 
-            wl_ymd.setCurrentItem(index_start_data_year);
+            wl_ymd.setCurrentItem(index_start_data_year < 0 ? ymdData.length / 2 : index_start_data_year);
 
             final List<String> mHourList = Arrays.asList(xiaoshi_start);
             int index_start_data_hour = 0;
@@ -434,7 +435,7 @@ public class UpDateShareActivity extends SwipeBackActivity {
             } else if (mLocation == 1) {
                 index_start_data_hour = mHourList.indexOf(text_end_time_hour.getText().toString());
             }
-            wl_hour.setCurrentItem(index_start_data_hour);
+            wl_hour.setCurrentItem(Math.max(0, index_start_data_hour));
 
             final List<String> mMinList = Arrays.asList(fenzhong_start);
             int index_start_data_min = 0;
@@ -444,7 +445,7 @@ public class UpDateShareActivity extends SwipeBackActivity {
                 index_start_data_min = mMinList.indexOf(text_end_time_min.getText().toString());
             }
 
-            wl_min.setCurrentItem(index_start_data_min);
+            wl_min.setCurrentItem(Math.max(0, index_start_data_min));
 
             LinearLayout relativelayout_comfirm = (LinearLayout) v.findViewById(R.id.relativelayout_comfirm);
             relativelayout_comfirm.setOnClickListener(new View.OnClickListener() {
