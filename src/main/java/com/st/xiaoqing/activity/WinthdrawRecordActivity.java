@@ -182,8 +182,8 @@ public class WinthdrawRecordActivity extends SwipeBackActivity implements Winthd
             refresh.setRefreshing(false);
         }
         try{
-            // A body without a "data" array throws here. The exception is only logged, and the
-            // list keeps whatever it held, which may lead to the empty text.
+            // A body without a "data" array throws here. The exception is logged, and the empty
+            // view shows the failure text instead of the empty text.
             JSONObject obj=new JSONObject(s);
             JSONArray jsonArray = obj.getJSONArray("data");//结果数组
             for(int i = 0; i < jsonArray.length(); i ++){
@@ -207,6 +207,10 @@ public class WinthdrawRecordActivity extends SwipeBackActivity implements Winthd
             }
         }catch (JSONException e){
             e.printStackTrace();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+            mAdapter.loadMoreComplete();
+            return;
         }
         if (mDataList.size() != 0) {
             view_empty.setVisibility(View.GONE);
