@@ -32,8 +32,11 @@ public class AdressFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Title lookup is by position only, so mTiltes must hold at least as many entries as
-        // fragments.
+        // Title lookup is by position only. Without titles, or past the last one, the pager's
+        // default title is given.
+        if (mTiltes == null || position >= mTiltes.length) {
+            return super.getPageTitle(position);
+        }
         String title = mTiltes[position];
         return title;
     }
