@@ -20,9 +20,11 @@ import com.st.xiaoqing.myutil.CorlorText;
 import com.uuzuche.lib_zxing.DisplayUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds parking lot rows (item_public_ft) from MapListBeen.DataBean. Tapping a row hands the bound
@@ -57,6 +59,7 @@ public class MapListAdapter extends BaseQuickAdapter<MapListBeen.DataBean,BaseVi
             //处理开放时间
              mHolders.text_describe.setText("开放时间：全天开放");
         } else {
+            mHolders.text_describe.setText("");
             String mStartTime = mItem.getNow_time();
             String mPublic_start_time = mItem.getPublic_start_time();
             String mPublic_end_time = mItem.getPublic_end_time();
@@ -67,7 +70,7 @@ public class MapListAdapter extends BaseQuickAdapter<MapListBeen.DataBean,BaseVi
                 mHolders.text_describe.setText("开放时间：暂不开放");
             } else {
                 // Both times must hold a date and a time separated by a space. Otherwise
-                // text_describe is not set in this bind.
+                // text_describe stays empty in this bind.
                 if (mPublic_start_time.split(" ") != null && mPublic_start_time.split(" ").length > 1 && mPublic_end_time.split(" ") != null && mPublic_end_time.split(" ").length > 1) {
                     try {
                         // Only the date parts are parsed, so mLongs compares calendar days, and 0
@@ -87,8 +90,8 @@ public class MapListAdapter extends BaseQuickAdapter<MapListBeen.DataBean,BaseVi
                             }
                         } else if (mLongs >= 24 * 60 * 60 * 1000) {
                             // Reached only when the end is at least one day (86,400,000 ms) after
-                            // the start. A gap above zero but under a day, or a negative one, sets
-                            // no text. now_time also needs a date and a time part.
+                            // the start. A gap above zero but under a day, or a negative one, leaves
+                            // the text empty. now_time also needs a date and a time part.
                             if (mStartTime.split(" ") != null && mStartTime.split(" ").length > 1) {
                                 //相差一天以上
                                 long mLong = mEndDate - Constant.mYMDDateFormat.parse(mStartTime.split(" ")[0]).getTime();
@@ -140,7 +143,7 @@ public class MapListAdapter extends BaseQuickAdapter<MapListBeen.DataBean,BaseVi
                             }
                         }
                     } catch (ParseException e) {
-                        // A parse failure is only printed, and the describe text is not set for
+                        // A parse failure is only printed, and the describe text stays empty for
                         // this item.
                         e.printStackTrace();
                     }
@@ -168,7 +171,7 @@ public class MapListAdapter extends BaseQuickAdapter<MapListBeen.DataBean,BaseVi
             }
         }else {
             //以千米为单位
-            DecimalFormat decimalFormat = new DecimalFormat("#.0");
+            DecimalFormat decimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
             // Above 1000 it is converted to km and rounded to one decimal by "#.0", which uses
             // HALF_EVEN by default. 1234 gives 距1.2km, and 2000 gives 2.0, shown as 距2km.
             double v = mItem.getDistance() / (1.0 * 1000);
