@@ -23,9 +23,11 @@ import com.st.xiaoqing.myutil.WidgetPercentage;
 import com.uuzuche.lib_zxing.DisplayUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists collected parking lots (item_collection_ac). It has an optional select mode, and click and
@@ -179,7 +181,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBeen.DataBea
             }
         }else {
             //以千米为单位
-            DecimalFormat decimalFormat = new DecimalFormat("#.0");
+            DecimalFormat decimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
             // Above 1000 it is rounded to one km decimal by "#.0", which uses HALF_EVEN by
             // default. 1234 gives 距1.2km, and 2000 gives 距2km.
             double v = mItem.getDistance() / (1.0 * 1000);
