@@ -37,9 +37,11 @@ public class NearlyFTAdapter extends BaseQuickAdapter<NearBeen.DataBean,BaseView
         mViewHolder.mCarParkAddress=helper.getView(R.id.car_park_address);
 
         mViewHolder.mTextParkName.setText(mItem.getCar_park_name());
-        // The address text "null" is treated as no address, so the view is not set.
+        // The address text "null" is treated as no address, so the view is cleared.
         if (!mItem.getCar_park_addr().equals("null")){
             mViewHolder.mCarParkAddress.setText(mItem.getCar_park_addr());
+        }else{
+            mViewHolder.mCarParkAddress.setText("");
         }
 
 
