@@ -82,6 +82,7 @@ public class ParkDetailAdapter extends BaseQuickAdapter<ParkPointDetail.DataBean
             mView.image_first.setVisibility(View.GONE);
             mView.image_second.setVisibility(View.GONE);
             mView.text_floor.setVisibility(View.GONE);
+            mView.image_bottom_right.setVisibility(View.GONE);
             mView.text_right.setVisibility(View.VISIBLE);
             // The remaining count is shown only when it is above zero. Otherwise the text is
             // cleared.
@@ -113,6 +114,7 @@ public class ParkDetailAdapter extends BaseQuickAdapter<ParkPointDetail.DataBean
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    mView.image_bottom_right.setImageDrawable(null);
                 }
             }else {
                 mView.image_first.setVisibility(View.VISIBLE);
