@@ -18,10 +18,12 @@ import com.st.xiaoqing.myutil.CorlorText;
 import com.uuzuche.lib_zxing.DisplayUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one public car park row: name, address, remaining spaces, opening hours, distance and free
@@ -135,7 +137,7 @@ public class PublicFTAdapter extends BaseQuickAdapter<PublicBeen.DataBean, BaseV
         }else{
             // Above 1000 the distance is shown in km with one decimal. For example, 1234 becomes
             // "1.2km", and 2000 formats as "2.0" and is printed as "2km".
-            DecimalFormat df = new DecimalFormat("#.0");
+            DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
             String mDistancesss  =  df.format((double)mItem.getDistance()/1000);
             double mDistanced =  Double.parseDouble(mDistancesss);
             if (mDistanced % 1.0 == 0.0) {
