@@ -18,7 +18,9 @@ import com.st.xiaoqing.mycache.MyNearListCache;
 import com.uuzuche.lib_zxing.DisplayUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one shared car park row: image, name, address, price, space count, distance and an is_open
@@ -58,7 +60,7 @@ public class ShareFTAdapter extends BaseQuickAdapter<ShareBeen.DataBean, BaseVie
         } else {
             // Above 1000 the distance is shown in km with one decimal. For example, 1234 gives
             // "1.2km", while 2000 gives "2km" because a whole value drops its ".0".
-            DecimalFormat df = new DecimalFormat("#.0");
+            DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
             String mDistancesss  =  df.format((double)mItem.getDistance()/1000);
             double mDistanced =  Double.parseDouble(mDistancesss);
             if (mDistanced % 1.0 == 0.0) {
