@@ -49,11 +49,11 @@ public class WinthdrawRecordATAdapter extends BaseQuickAdapter<WinthdrawRecord.D
 
         if(!TextUtils.isEmpty(mItem.getCreate_date())){
             // Only the part before the first space is shown, with a trailing ">". An empty date
-            // leaves the view's previous text in place.
+            // clears the view's text.
             if(mItem.getCreate_date().split(" ").length > 1)
                 viewHolder.text_date.setText(mItem.getCreate_date().split(" ")[0]+">");
             else  viewHolder.text_date.setText(mItem.getCreate_date()+">");
-        }
+        } else viewHolder.text_date.setText("");
 
         viewHolder.linearlayout_all = mHelper.getView(R.id.linearlayout_all);
         viewHolder.linearlayout_item = mHelper.getView(R.id.linearlayout_item);
