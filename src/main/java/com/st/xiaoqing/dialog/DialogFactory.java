@@ -1310,9 +1310,9 @@ public class DialogFactory {
                                 jsonObject = new JSONObject(s);
                                 code = jsonObject.getInt("code");
                                 List<OrderCancle.DataBean> mData = new ArrayList<>();
-                                // optJSONObject returns null when data is missing, so every code
+                                // getJSONObject throws when data is missing, so every code
                                 // here, including 200, depends on a data object being present.
-                                JSONObject mObject = jsonObject.optJSONObject("data");
+                                JSONObject mObject = jsonObject.getJSONObject("data");
                                 OrderCancle.DataBean mDataBean = new OrderCancle.DataBean();
                                 mDataBean.setPay_money(mObject.optDouble("pay_money"));
                                 mData.add(mDataBean);
@@ -1640,6 +1640,7 @@ public class DialogFactory {
         mRelativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mRelativeLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 //小车向右移动，耗时2000毫秒
                 AnimationMySelf.moveToRight(mImageCar, mRelativeLayout.getWidth(), 2000, false).addListener(new Animator.AnimatorListener() {
                     @Override
