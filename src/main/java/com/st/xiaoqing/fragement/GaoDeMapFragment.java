@@ -59,9 +59,11 @@ import com.uuzuche.lib_zxing.DisplayUtil;
 import com.uuzuche.lib_zxing.been.EventBusManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -527,7 +529,7 @@ public class GaoDeMapFragment extends MyBaseFragment implements AMap.OnMapLoaded
                 // Above 1000 the distance is shown in kilometres with one decimal. For example,
                 // 2345 becomes "2.3" and shows 2.3km, while 3000 becomes "3.0", is parsed to 3.0,
                 // and shows 3km.
-                DecimalFormat format = new DecimalFormat("#.0");//保留一位小数
+                DecimalFormat format = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));//保留一位小数
                 double newPrice = Double.parseDouble(format.format(mDistance / 1000));
                 if (newPrice % 1 == 0) {
                     long _double_data = (long) newPrice;
@@ -689,7 +691,7 @@ public class GaoDeMapFragment extends MyBaseFragment implements AMap.OnMapLoaded
                     text_park_distance.setText("距" + mDistance + "M");
                 }
             } else {
-                DecimalFormat format = new DecimalFormat("#.0");//保留一位小数
+                DecimalFormat format = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));//保留一位小数
                 double newPrice = Double.parseDouble(format.format(mDistance / 1000));
                 if (newPrice % 1 == 0) {
                     long _double_data = (long) newPrice;
