@@ -560,7 +560,7 @@ public class MySelfFragment extends MyBaseFragment implements MySelfFTInterface,
                             // 即 PERMISSION_DENIED 情况下，系统会在点击授权按钮后弹出一个选框供用户选择授权让该应用能使用权限；
                             // 所以 requestPermissions 要放在该条件判断语句的内部，
                             // 放在条件判断语句的外部程序将在很早的时候弹出权限请求导致还没等到用户看清它是干啥的就被关闭了
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 113);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 113);
                             ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS);
                         } else {
                             openCamaeraTakePhoto();  //调用相机拍照
@@ -627,7 +627,10 @@ public class MySelfFragment extends MyBaseFragment implements MySelfFTInterface,
                     if (data == null) {
                         return;
                     } else {
-                        setPictrue(getActivity(), uri2File(getActivity(), data.getData())); //设置头像卡中
+                        File pickedFile = uri2File(getActivity(), data.getData());
+                        if (pickedFile != null) {
+                            setPictrue(getActivity(), pickedFile); //设置头像卡中
+                        }
                     }
                     break;
             }
@@ -651,16 +654,21 @@ public class MySelfFragment extends MyBaseFragment implements MySelfFTInterface,
         if (actualimagecursor == null) {
             actual_image_path = uri.getPath();
         } else {
-            // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-            actualimagecursor.moveToFirst();
-            // 获得用户选择的图片的索引值
-            int actual_image_column_index = actualimagecursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // 最后根据索引值获取图片路径
-            actual_image_path = actualimagecursor
-                    .getString(actual_image_column_index);
+            try {
+                // 将光标移至开头 ，这个很重要，不小心很容易引起越界
+                if (actualimagecursor.moveToFirst()) {
+                    // 获得用户选择的图片的索引值
+                    int actual_image_column_index = actualimagecursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    // 最后根据索引值获取图片路径
+                    actual_image_path = actualimagecursor
+                            .getString(actual_image_column_index);
+                }
+            } finally {
+                actualimagecursor.close();
+            }
         }
-        return new File(actual_image_path);
+        return actual_image_path == null ? null : new File(actual_image_path);
     }
 
     private void setPictrue(Activity activity, File fileuri) { //设置头像卡中
@@ -669,13 +677,14 @@ public class MySelfFragment extends MyBaseFragment implements MySelfFTInterface,
             // gallery path.
             File pictureFile = new Compressor(activity).compressToFile(fileuri); //图片压缩
             // The upload goes ahead only when compression produced a file and the presenter still
-            // exists; after onDestroy it is null. An IOException is only logged, and no upload
-            // happens.
+            // exists; after onDestroy it is null. An IOException is logged and shown to the user,
+            // and no upload happens.
             if (pictureFile != null && mPresenter != null) {
                 mPresenter.loadMyPhotoReplace(UserInfoSp.getCurrentToken(), UserInfoSp.getCurrentPhone(), UserInfoSp.getCurrentId(), pictureFile, true); //上传头像
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Constant.mToastShow.mMyToast(activity, "图片处理失败");
         }
     }
 
