@@ -212,9 +212,10 @@ public class LongGangFragment extends BaseFragment implements SwipeRefreshLayout
 
     private void parseDataJson(String response) {
         NearBeen.DataBean carBeen;
+        int start = mData.size();
         try {
             // A missing or non-array "data" throws before anything is added. A bad item ends the
-            // loop but keeps the items added before it.
+            // loop, and the items added in this call are removed again.
             JSONObject jsonObject_data = new JSONObject(response);
             JSONArray jsonArray = jsonObject_data.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -233,8 +234,14 @@ public class LongGangFragment extends BaseFragment implements SwipeRefreshLayout
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mData.subList(start, mData.size()).clear();
+            mAdapter.notifyDataSetChanged();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText("数据解析失败");
+            mAdapter.loadMoreComplete();
+            return;
         }
-        // Checked after parsing, so a failed parse that added nothing shows the no-car-park text.
+        // Checked after a successful parse, so an empty data array shows the no-car-park text.
         if (mData.size() != 0) {
             view_empty.setVisibility(View.GONE);
             switch (mLoadStatus) {
