@@ -174,10 +174,11 @@ public class LongHuaFragment extends BaseFragment implements SwipeRefreshLayout.
     private void parseDataJson(String result) {
         // This only appends to mData and never clears it. Missing fields fall back to the
         // optString/optInt defaults. Invalid JSON or a body without a "data" array lands in the
-        // catch, keeping any rows parsed so far.
+        // catch, which adds no rows and shows an error text.
         try {
             JSONObject object = new JSONObject(result);
             JSONArray data = object.getJSONArray("data");
+            List<NearBeen.DataBean> parsed = new ArrayList<NearBeen.DataBean>();
             for (int index = 0; index < data.length(); index++) {
                 JSONObject jsonObject = data.getJSONObject(index);
                 NearBeen.DataBean bean = new NearBeen.DataBean();
@@ -187,14 +188,19 @@ public class LongHuaFragment extends BaseFragment implements SwipeRefreshLayout.
                 bean.setPrice(jsonObject.optInt("price"));
                 bean.setTeamwork(jsonObject.optInt("teamwork"));
                 bean.setCar_park_id(jsonObject.optInt("car_park_id"));
-                mData.add(bean);
+                parsed.add(bean);
 
             }
+            mData.addAll(parsed);
         } catch (JSONException e) {
             e.printStackTrace();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText("加载失败");
+            mAdapter.loadMoreComplete();
+            return;
         }
-        // This also runs after the catch, so a parse failure with no rows shows the "no car parks"
-        // text, not an error.
+        // This runs only when parsing succeeded, so an empty "data" array shows the "no car parks"
+        // text.
         if (mData.size() != 0) {
             view_empty.setVisibility(View.GONE);
             if (mLoadStatus == 200) {
