@@ -167,11 +167,12 @@ public class NearlyFragment extends BaseFragment implements PoiSearch.OnPoiSearc
 
     private void parseDataJson(String mContent){
         JSONArray jArray = null;
+        int start = mData.size();
         try {
             JSONObject jObject = new JSONObject(mContent);
-            // getJSONArray throws if "data" is missing or is not an array. The catch then leaves
-            // mData unchanged, so an empty list falls through to the empty-view branch. Rows
-            // parsed before a bad element stay in mData, and this method never clears it.
+            // getJSONArray throws if "data" is missing or is not an array. The catch then drops
+            // the rows added by this call and shows a failure message. This method never clears
+            // earlier rows from mData.
             jArray = jObject.getJSONArray("data");
             for (int i = 0;i<jArray.length();i++){
                 JSONObject temp = jArray.getJSONObject(i);
@@ -188,6 +189,11 @@ public class NearlyFragment extends BaseFragment implements PoiSearch.OnPoiSearc
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mData.subList(start, mData.size()).clear();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText("加载失败，下拉刷新试试");
+            mAdapter.loadMoreComplete();
+            return;
         }
         if (mData.size() != 0) {
             view_empty.setVisibility(View.GONE);
