@@ -169,9 +169,9 @@ public class PingShanFragment extends BaseFragment implements PoiSearch.OnPoiSea
         JSONArray jArray = null;
         try {
             JSONObject jObject = new JSONObject(mContent);
-            // getJSONArray throws if "data" is missing or is not an array. The catch then leaves
-            // mData unchanged, so an empty list falls through to the empty-view branch. Rows
-            // parsed before a bad element stay in mData, and this method never clears it.
+            // getJSONArray throws if "data" is missing or is not an array. The catch then shows
+            // an error in the empty view and returns. Rows parsed before a bad element stay in
+            // mData, and this method never clears it.
             jArray = jObject.getJSONArray("data");
             for (int i = 0;i<jArray.length();i++){
                 JSONObject temp = jArray.getJSONObject(i);
@@ -188,6 +188,10 @@ public class PingShanFragment extends BaseFragment implements PoiSearch.OnPoiSea
 
         } catch (JSONException e) {
             e.printStackTrace();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText("搜索失败，下拉刷新试试");
+            mAdapter.loadMoreComplete();
+            return;
         }
         if (mData.size() != 0) {
             view_empty.setVisibility(View.GONE);
