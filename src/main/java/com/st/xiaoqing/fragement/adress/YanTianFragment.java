@@ -185,6 +185,7 @@ public class YanTianFragment extends BaseFragment implements SwipeRefreshLayout.
      * keeping any rows parsed so far.
      */
     private void parseDataJson(String result) {
+        String parseError = null;
         try {
             JSONObject object = new JSONObject(result);
             JSONArray data = object.getJSONArray("data");
@@ -202,9 +203,10 @@ public class YanTianFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            parseError = e.getMessage();
         }
-        // This also runs after the catch, so a parse failure with no rows shows the "no car parks"
-        // text, not an error.
+        // This also runs after the catch, so a parse failure with no rows shows the parse error
+        // text, not the "no car parks" text.
         if (mData.size() != 0) {
             view_empty.setVisibility(View.GONE);
             if (mLoadStatus == 200) {
@@ -216,7 +218,7 @@ public class YanTianFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         } else {
             view_empty.setVisibility(View.VISIBLE);
-            tv_empty_view_text.setText("盐田区暂无停车场");
+            tv_empty_view_text.setText(parseError != null ? parseError : "盐田区暂无停车场");
         }
         mAdapter.loadMoreComplete();
     }
