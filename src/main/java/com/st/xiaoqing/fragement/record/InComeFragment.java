@@ -203,7 +203,7 @@ public class InComeFragment extends BaseFragment implements InComeFTInterface,
     }
 
     /**
-     * Expects {"code":200,"data":{key:[...],...}}. mDataList is cleared first, so it holds only
+     * Expects {"code":200,"data":{key:[...],...}}. mDataList is replaced by a new list first, so it holds only
      * this response's items. Empty keys are not skipped. A non-array value or a non-object entry
      * throws and ends in the catch. Any code other than 200 changes nothing, not even the
      * load-more state.
@@ -215,7 +215,7 @@ public class InComeFragment extends BaseFragment implements InComeFTInterface,
             if (object.getInt("code") == 200) {
                 JSONObject jsonObject = object.getJSONObject("data");
                 Iterator shareIterator = jsonObject.keys();
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 while (shareIterator.hasNext()) {
                     String key = (String) shareIterator.next();
                     JSONArray jsonArray = jsonObject.getJSONArray(key);
