@@ -185,8 +185,8 @@ public class RecordFragment extends BaseFragment implements RecordFTInterface, S
         try {
             JSONObject jsonObj = new JSONObject(result);
             int code = jsonObj.getInt("code");
-            // Any other code leaves the list and empty view as they were. On first load the empty
-            // view keeps showing "加载中...".
+            // Any other code leaves the list as it was and shows the empty view with a failure
+            // text.
             if (code == 200) {
                 JSONObject data = jsonObj.getJSONObject("data");
                 // "data" maps each month key to an array of records. Records are flattened into
@@ -267,6 +267,9 @@ public class RecordFragment extends BaseFragment implements RecordFTInterface, S
                     view_empty.setVisibility(View.VISIBLE);
                     tv_empty_view_text.setText("当前还没有停车支付");
                 }
+            } else {
+                view_empty.setVisibility(View.VISIBLE);
+                tv_empty_view_text.setText("加载失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
