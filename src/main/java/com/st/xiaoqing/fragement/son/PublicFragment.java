@@ -186,8 +186,8 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
 
     //解析数据
     private void parseDataJson(String json) {
-        // If parsing throws partway, the items read before the failure are kept and counted in
-        // mLoadSize. Absent fields fall back to org.json defaults: 0 for ints, "" for strings, NaN
+        // If parsing throws partway, the items read before the failure are dropped and the failure
+        // text is shown. Absent fields fall back to org.json defaults: 0 for ints, "" for strings, NaN
         // for doubles.
         List<PublicBeen.DataBean> mDataList = new ArrayList<>();
         try {
@@ -218,6 +218,11 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
+            if (mCurrentPage == 0)
+                view_empty.setVisibility(View.VISIBLE);
+            mAdapter.loadMoreComplete();
+            return;
         }
         // A later page that comes back empty leaves the current list and the empty view as they
         // are. Only page 0 shows the "no nearby spaces" text.
@@ -254,7 +259,8 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
             if (refresh != null && refresh.isRefreshing())
                 refresh.setRefreshing(false);
             view_empty.setVisibility(View.VISIBLE);
-        }
+        } else
+            mAdapter.loadMoreComplete();
         tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
     }
 
