@@ -213,7 +213,7 @@ public class UMShare {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             // Starts empty so a null Throwable still shows a toast.
             String mTestToast = "";
-            if (t != null) {
+            if (t != null && t.getMessage() != null) {
                 mTestToast = t.getMessage();
             }
             // The SDK's "not install" message is replaced with text saying the client is not
