@@ -29,7 +29,7 @@ public class MyNearListCache {
                 .placeholder(placeholder)
                 .error(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        if (isAnimate) {
+        if (isAnimate && !(mTarget instanceof CircleImageView)) {
             mRequest.crossFade();
         } else {
             mRequest.dontAnimate();
