@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class HttpHelper {
     public Gson mGson;
     public Handler mHandler;
-    public static HttpHelper sOkHttpHelper;
+    public static volatile HttpHelper sOkHttpHelper;
 
     private HttpHelper() {
         mGson = new Gson();
