@@ -56,7 +56,7 @@ public abstract class LoadingResponseCallback<T> extends ResponseCallback<T>
 
 	public void dismissDialog()
 	{
-		// Dismisses only while the owning activity is not finishing.
+		// Dismisses only while the owning activity is not destroyed.
 		if (isValidContext(context)&&mDialog!=null&&mDialog.isShowing())
 		{
 			mDialog.dismiss();
@@ -68,7 +68,7 @@ public abstract class LoadingResponseCallback<T> extends ResponseCallback<T>
      */
     private boolean isValidContext(Context context) {
     	Activity myActivity = (Activity) context;
-        if (myActivity.isFinishing()) return false;
+        if (myActivity.isDestroyed()) return false;
         return true;
     }
 }
