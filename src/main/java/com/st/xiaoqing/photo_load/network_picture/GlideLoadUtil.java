@@ -1,6 +1,7 @@
 package com.st.xiaoqing.photo_load.network_picture;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -36,6 +37,16 @@ public class GlideLoadUtil {
                             // With SimpleTarget the drawable is set by hand here, and the image is
                             // loaded at its original size rather than the view's.
                             imageView.setImageDrawable(resource);
+                        }
+
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            imageView.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            imageView.setImageDrawable(errorDrawable);
                         }
                     });
         } catch (Exception ignored) {
