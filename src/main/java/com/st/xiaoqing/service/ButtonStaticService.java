@@ -252,6 +252,7 @@ public class ButtonStaticService extends Service {
         if (getIsWindowShow()) {
             stopCustomeMoveButton();
         }
+        mCustomeMovebutton = null;
     }
 
     private class RefreshTask extends TimerTask {
