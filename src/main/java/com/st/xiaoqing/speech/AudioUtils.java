@@ -85,6 +85,6 @@ public class AudioUtils {
         //设置语言
         mIat.setParameter("language", "zh_cn");
         //设置语言区域
-        mIat.setParameter("accent", "mandarin ");
+        mIat.setParameter("accent", "mandarin");
     }
 }
