@@ -140,6 +140,24 @@ public class AppUpdates {
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            try {
+                if (mInputStream != null) {
+                    mInputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (mFileOutputStream != null) {
+                    mFileOutputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (mHttpURLConnection != null) {
+                mHttpURLConnection.disconnect();
+            }
         }
     }
 
