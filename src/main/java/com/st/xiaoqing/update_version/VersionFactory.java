@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -30,6 +31,8 @@ public class VersionFactory {
     private static Button btn_update;
     private static LinearLayout linearlayout_progress;
     public static TextView text_persentage;
+    private static Activity mForceActivity;
+    private static String mForceMessage;
 
     /**
      * UI更新
@@ -160,7 +163,15 @@ public class VersionFactory {
         if (Constant.mLeaveParkDialog != null && Constant.mLeaveParkDialog.isShowing()) {
             return null;
         }
+        if (Constant.mUpdateForceDialog != null && (mActivity != mForceActivity || !TextUtils.equals(mString, mForceMessage))) {
+            if (Constant.mUpdateForceDialog.isShowing() && mForceActivity != null && !mForceActivity.isFinishing()) {
+                Constant.mUpdateForceDialog.cancel();
+            }
+            Constant.mUpdateForceDialog = null;
+        }
         if (Constant.mUpdateForceDialog == null) {
+            mForceActivity = mActivity;
+            mForceMessage = mString;
             @SuppressLint("InflateParams") final View mView = View.inflate(mActivity, R.layout.version_update_force, null);
             Constant.mUpdateForceDialog = new BaseDialog.Builder(mActivity).setContentView(mView).setText(R.id.tv_msg, mString).create();
             Constant.mUpdateForceDialog.setCancelable(false);
@@ -200,7 +211,7 @@ public class VersionFactory {
         Constant.mUpdateNormalDialog = new BaseDialog.Builder(mActivity).setContentView(mView).setText(R.id.tv_msg, mString).create();
         Constant.mUpdateNormalDialog.setCanceledOnTouchOutside(false);
         Constant.mUpdateNormalDialog.setCancelable(false);
-        btn_update = (Button) mView.findViewById(R.id.btn_update);
+        final Button btn_update = (Button) mView.findViewById(R.id.btn_update);
         btn_cancle = (Button) mView.findViewById(R.id.btn_cancle);
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
