@@ -94,7 +94,7 @@ public class AnimationUtil {
 	 * @param startPaddingLeft  开始left padding值
 	 */
 	public static void translateAnimationToLeft(View view,int padLeftOrRight, int endPaddingLeft,int startPaddingLeft) {
-		setWidgetRelativeLocation(view,padLeftOrRight,startPaddingLeft,0,0);
+		setWidgetRelativeLocation(view,startPaddingLeft,padLeftOrRight,0,0);
 		// Horizontal shift in absolute pixels, no vertical move. Start 0, end 120 slides the view
 		// 120 px right.
 		TranslateAnimation translateAnimation = new TranslateAnimation(1, 0, 0, endPaddingLeft - startPaddingLeft, 1,
@@ -102,7 +102,7 @@ public class AnimationUtil {
 		translateAnimation.setDuration(400);//设置动画持续时间
 		translateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 		translateAnimation.setStartOffset(0);//执行前的等待时间
-		translateAnimation.setAnimationListener(new AnimationToLefgListener(view,padLeftOrRight,endPaddingLeft));
+		translateAnimation.setAnimationListener(new AnimationToLefgListener(view,endPaddingLeft,padLeftOrRight));
 		view.startAnimation(translateAnimation);
 	}
 	
@@ -121,7 +121,7 @@ public class AnimationUtil {
 		translateAnimation.setDuration(duration);//设置动画持续时间
 		translateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 		translateAnimation.setStartOffset(0);//执行前的等待时间
-		translateAnimation.setAnimationListener(new AnimationToBottomListener(view,padLeftOrRight,endPaddingLeft));
+		translateAnimation.setAnimationListener(new AnimationToBottomListener(view,endPaddingLeft,padLeftOrRight));
 		view.startAnimation(translateAnimation);
 		return false;
 	}
