@@ -438,6 +438,8 @@ public class AuthenticationActivity extends SwipeBackActivity implements Autenti
 
     @Override
     protected void onDestroy() {
+        CarSelectAdapter.setOnParkNumbleSelectListener(null);
+        AddCarNumbleActivity.setOnParkNumbleSelectListener(null);
         super.onDestroy();
         if (mPresenter!=null)
         {
