@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -289,10 +290,10 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
         // Stops a second SingleRouteCalculateActivity from opening on repeated taps.
         if(ActivityStack.isClsRunning("com.st.xiaoqing.navigation.SingleRouteCalculateActivity", MapListActivity.this)) return;
         if (SaveAutoLoginSp.shouldAutoLogin()) {
-            // The value stored under "save_user_account" must parse as a double. When the
-            // comparison with 15 is negative, the else branch warns that the prepaid balance may
-            // not drop below 15 and opens the wallet.
-            if(Distance.sub(Double.parseDouble(ContextUtil.getStringSp("save_user_account") ), 15) >= 0) {
+            // An empty value under "save_user_account" counts as 0. When the comparison with 15
+            // is negative, the else branch warns that the prepaid balance may not drop below 15
+            // and opens the wallet.
+            if(Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
                 Intent intent = new Intent(MapListActivity.this, SingleRouteCalculateActivity.class);
                 intent.putExtra("startLat", Constant.mLatitude);
                 intent.putExtra("startLon", Constant.mLongitude);

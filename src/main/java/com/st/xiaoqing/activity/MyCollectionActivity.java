@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -290,11 +291,10 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
             Constant.mToastShow.mMyToast(this, "网络连接不可用\n请检查网络");
             return;
         }
-        // Value stored under "save_user_account" is parsed as a double and compared with 15. If it
-        // is below 15, the wallet screen opens instead of navigation. A non-numeric value makes
-        // parseDouble throw NumberFormatException.
-        if (Distance.sub(Double.parseDouble(ContextUtil.getStringSp
-                ("save_user_account")), 15) >= 0) {
+        // Value stored under "save_user_account" is parsed as a double (0 when empty) and compared
+        // with 15. If it is below 15, the wallet screen opens instead of navigation. A non-numeric
+        // value makes parseDouble throw NumberFormatException.
+        if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
             Intent intent = new Intent(this, SingleRouteCalculateActivity.class);
             intent.putExtra("startLat", Constant.mLatitude);
             intent.putExtra("startLon", Constant.mLongitude);
