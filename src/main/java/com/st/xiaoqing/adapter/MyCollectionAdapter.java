@@ -69,6 +69,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBeen.DataBea
             //处理开放时间
             mHolder.text_describe.setText("开放时间：全天开放");
         } else {
+            mHolder.text_describe.setText("");
             String mStartTime = mItem.getNow_time();
             String mPublic_start_time = mItem.getPublic_start_time();
             String mPublic_end_time = mItem.getPublic_end_time();
@@ -79,7 +80,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBeen.DataBea
                 mHolder.text_describe.setText("开放时间：暂不开放");
             } else {
                 // Both times must hold a date and a time separated by a space. Otherwise
-                // text_describe is not set in this bind.
+                // text_describe stays empty in this bind.
                 if (mPublic_start_time.split(" ") != null && mPublic_start_time.split(" ").length > 1 && mPublic_end_time.split(" ") != null && mPublic_end_time.split(" ").length > 1) {
                     try {
                         // Only the date parts are parsed, so mLongs compares calendar days, and 0
@@ -99,7 +100,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBeen.DataBea
                             }
                         } else if (mLongs >= 24 * 60 * 60 * 1000) {
                             // Reached only for a gap of at least one day (86,400,000 ms). A gap
-                            // above zero but under a day, or a negative one, sets no text.
+                            // above zero but under a day, or a negative one, leaves the text empty.
                             // now_time also needs a date and a time part.
                             if (mStartTime.split(" ") != null && mStartTime.split(" ").length > 1) {
                                 //相差一天以上
@@ -149,7 +150,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<CollectionBeen.DataBea
                             }
                         }
                     } catch (ParseException e) {
-                        // A parse failure is only printed, and the describe text is not set for
+                        // A parse failure is only printed, and the describe text stays empty for
                         // this item.
                         e.printStackTrace();
                     }

@@ -61,11 +61,12 @@ public class PublicFTAdapter extends BaseQuickAdapter<PublicBeen.DataBean, BaseV
         if(mItem.getAll_day()  ==  1){  //是否全天开放 1全天  0 ： 否【在判断当前时间】
             mHolder.text_describe.setText("开放时间：全天开放");
         }else{
+            mHolder.text_describe.setText("");
             String  mNowTime  =  mItem.getNow_time();   //服务器现在时间
             String  mStartTime  =  mItem.getPublic_start_time();  //公共停车场开始时间
             String  mEndTime  =  mItem.getPublic_end_time();   //公共停车场结束时间
             // Start and end must each have a date part and a time part separated by a space.
-            // Otherwise no opening hours text is set.
+            // Otherwise the opening hours text stays empty.
             if(mStartTime.split(" ")  !=  null  &&  mStartTime.split(" ").length > 1  &&  mEndTime.split(" ")  !=  null  &&  mEndTime.split(" ").length > 1){
                 try {
                     // Only the date parts are parsed, so mDifference compares calendar days and
