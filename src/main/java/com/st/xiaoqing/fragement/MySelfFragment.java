@@ -694,7 +694,7 @@ public class MySelfFragment extends MyBaseFragment implements MySelfFTInterface,
         // Only the camera request (113) is handled here. The phone-call request uses code 0, so
         // after granting it the user has to tap the dial button again.
         if (requestCode == 113) {
-            if (verifyPermissions(grantResults)) {
+            if (grantResults.length > 0 && verifyPermissions(grantResults)) {
                 openCamaeraTakePhoto();
             }
         }
