@@ -372,7 +372,7 @@ public class SearchLocationActivity extends SwipeBackActivity implements Inputti
         iatDialog = new RecognizerDialog(this, mTtsInitListener);
         mIat.setParameter(SpeechConstant.DOMAIN, "iat");
         mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
-        mIat.setParameter(SpeechConstant.ACCENT, "mandarin ");
+        mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
         mIat.setParameter(SpeechConstant.ENGINE_TYPE, SpeechConstant.TYPE_CLOUD);
         iatDialog.setListener(mRecognizerDialogListener);
         iatDialog.show();
