@@ -207,8 +207,14 @@ public class BaoAnFragment extends BaseFragment implements SwipeRefreshLayout.On
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mData.size() == 0) {
+                view_empty.setVisibility(View.VISIBLE);
+                tv_empty_view_text.setText(e.getMessage());
+                mAdapter.loadMoreComplete();
+                return;
+            }
         }
-        // Checked after parsing, so a failed parse that added nothing shows the no-car-park text.
+        // Checked after parsing, so a parse that succeeded but added nothing shows the no-car-park text.
         if (mData.size() != 0) {
             view_empty.setVisibility(View.GONE);
             switch (mLoadStatus) {

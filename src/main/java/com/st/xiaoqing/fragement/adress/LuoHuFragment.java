@@ -165,8 +165,8 @@ public class LuoHuFragment extends BaseFragment  implements SwipeRefreshLayout.O
         JSONArray jsonArray;
         try {
             JSONObject jsonObject = new JSONObject(result);
-            // A missing or non-array "data" throws here. The catch below then still runs the
-            // empty-list handling.
+            // A missing or non-array "data" throws here. With nothing listed, the catch below
+            // shows the error instead of the empty-list text.
             jsonArray = jsonObject.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject itemObject = jsonArray.getJSONObject(i);
@@ -182,8 +182,14 @@ public class LuoHuFragment extends BaseFragment  implements SwipeRefreshLayout.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mData.size() == 0) {
+                view_empty.setVisibility(View.VISIBLE);
+                tv_empty_view_text.setText(e.getMessage());
+                mAdapter.loadMoreComplete();
+                return;
+            }
         }
-        // An empty result, or one that failed to parse, shows the district's no-car-park message.
+        // An empty result shows the district's no-car-park message.
         if (mData.size() != 0) {
             view_empty.setVisibility(View.GONE);
             switch (mLoadStatus) {
