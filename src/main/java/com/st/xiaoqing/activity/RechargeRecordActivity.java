@@ -178,7 +178,7 @@ public class RechargeRecordActivity extends SwipeBackActivity implements Recharg
                 JSONObject mjson = jsonObject.getJSONObject("data");
                 //获取 JSONObject的全部key;
                 Iterator<String> keys = mjson.keys();
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 //遍历整个key
                 while (keys.hasNext()){
                     /**获取key的值*/

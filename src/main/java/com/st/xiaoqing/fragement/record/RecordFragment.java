@@ -194,7 +194,7 @@ public class RecordFragment extends BaseFragment implements RecordFTInterface, S
                 Iterator<String> keys = data.keys();
                 // Each successful parse rebuilds the list, so only the latest response's records
                 // remain.
-                mDataList.clear();
+                mDataList = new ArrayList<>();
                 while (keys.hasNext()) {
                     String month = keys.next();
                     JSONArray array = data.getJSONArray(month);
