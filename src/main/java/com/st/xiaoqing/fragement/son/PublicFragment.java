@@ -251,6 +251,8 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
     @Override
     public void loadParkInformationFailed(int loadStatus, RequestException e, boolean mode) {
         Constant.mToastShow.mMyToast(getActivity(), e.getMessage());
+        // A failed load-more steps mCurrentPage back, so the next load-more asks for it again.
+        if (!mode && mCurrentPage > 0) mCurrentPage--;
         // Only a failure with mode true clears the list and stops the spinner. The failure text is
         // set either way, even when the empty view is hidden.
         if (mode) {

@@ -285,6 +285,8 @@ public class ShareFragment extends BaseFragment implements ShareFTInterface,Swip
     @Override
     public void loadParkInformationFailed(int code, RequestException e, boolean b) {
         Constant.mToastShow.mMyToast(getActivity(), e.getMessage());
+        // A failed load-more steps mCurrentPage back, so the next load-more asks for it again.
+        if (!b && mCurrentPage > 0) mCurrentPage--;
         if (null != refresh && refresh.isRefreshing()) refresh.setRefreshing(false);
         // Only a failed load with b true clears the list and shows the failure text; a failure
         // with b false keeps the rows already shown.
