@@ -178,8 +178,8 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
 
     /**
      * Missing fields fall back to the org.json opt defaults: 0 for ints, "" for strings, NaN for
-     * doubles. On a JSONException, items parsed before the bad entry are kept. If "data" is
-     * missing, the result is empty.
+     * doubles. On a JSONException, a missing "data" array included, the page is dropped and the
+     * failure text is shown.
      */
     private void parseDataJson(String jsonStr) {
         List<MapListBeen.DataBean> mResult = new ArrayList<>();
@@ -212,6 +212,11 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+            if (mCurrentPage == 0)
+                view_empty.setVisibility(View.VISIBLE);
+            mAdapter.loadMoreComplete();
+            return;
         }
         // An empty page on page 0 shows the "no data" text. On a later page the list is left as it
         // is.

@@ -215,7 +215,7 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
 
         /****************************************************Json对象******************************************************/
         List<SystemBeen.DataBean> beens = new ArrayList<>();
-        // If "data" is missing or not an array, nothing is parsed and the page counts as empty.
+        // If "data" is missing or not an array, the page is dropped and the failure text is shown.
         // Missing fields become "" through optString.
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -234,6 +234,11 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+            if (mCurrentPage == 0)
+                view_empty.setVisibility(View.VISIBLE);
+            mAdapter.loadMoreComplete();
+            return;
         }
 
         // This is set even for an empty page, so the next load-more calls loadMoreEnd.

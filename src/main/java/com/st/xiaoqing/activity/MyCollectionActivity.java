@@ -190,9 +190,8 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
         // Any loaded result leaves edit mode.
         setSelectYesOrNoT(false);
         List<CollectionBeen.DataBean> mMyCollectionBeen = new ArrayList<>();
-        // Missing keys fall back to opt defaults: 0, empty string, false, NaN. A JSON error keeps
-        // the rows parsed before it, and a missing "data" array gives an empty list and the
-        // no-records view.
+        // Missing keys fall back to opt defaults: 0, empty string, false, NaN. A JSON error, a
+        // missing "data" array included, shows the load-failed text.
         try {
             JSONObject mJson = new JSONObject(result);
             JSONArray mArr = mJson.getJSONArray("data");
@@ -225,6 +224,10 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+            mAdapter.loadMoreComplete();
+            return;
         }
         // The edit action only shows when there is something to edit.
         if (mMyCollectionBeen.size() != 0) {

@@ -225,7 +225,7 @@ public class ShareFragment extends BaseFragment implements ShareFTInterface,Swip
 
     /**
      * Missing keys fall back to the opt* defaults: 0 for ints, "" for strings, NaN for doubles. A
-     * JSONException keeps the beans already added; a missing "data" array yields an empty page.
+     * JSONException, a missing "data" array included, drops the page and shows the failure text.
      */
     private void parseDataJson(String result) {
         List<ShareBeen.DataBean> data = new ArrayList<>();
@@ -253,6 +253,11 @@ public class ShareFragment extends BaseFragment implements ShareFTInterface,Swip
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
+            if (mCurrentPage == 0)
+                view_empty.setVisibility(View.VISIBLE);
+            mAdapter.loadMoreComplete();
+            return;
         }
 
         mLoadSize = data.size();
