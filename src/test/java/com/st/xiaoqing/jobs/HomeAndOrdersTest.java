@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import backend.BackendServer;
 
 import static com.st.xiaoqing.jobs.OrderCycleTest.assertToast;
@@ -106,6 +108,21 @@ public class HomeAndOrdersTest {
         assertTrue(text(row, R.id.car_pard_amount).startsWith("30"));
         assertTrue(text(row, R.id.text_park_distance).endsWith("km"));
         assertEquals("开放时间：08:00-22:00", text(row(pub, 3), R.id.text_describe));
+    }
+
+    @Test
+    public void publicParksOnADeviceWritingDecimalCommas() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = AppTestSupport.startMain();
+            PublicFragment pub = child(main, PublicFragment.class);
+            pub.updateDataPublicFt();
+            AppTestSupport.idle();
+            assertTrue(text(row(pub, 1), R.id.text_park_distance).endsWith("km"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -535,6 +536,11 @@ public class MyTabTest {
         assertEquals("您还没有开启拍照权限", toast());
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the user grants it: the camera opens at once
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         tap(my(main), R.id.imageview_user_head);
         tap(dialog(ShadowDialog.getLatestDialog()), R.id.action_pick_from_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());

@@ -251,6 +251,24 @@ public class ParkListAndDetailsTest {
     }
 
     @Test
+    public void aBalanceNotKnownYetSendsReserveAndNavigationToTheWallet() {
+        MainActivity main = mainWithMap();
+        AppTestSupport.login(main, "13900090106");
+        ParkDetailActivity detail = details(main);
+        ContextUtil.setStringSp("save_user_account", "50.0");
+        ReserveParkActivity reserve = tapAndStart(list(detail).getChildAt(1));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = reserve.getComponentName();
+        shadowOf((ActivityManager) reserve.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        // as when the My tab's account request has not answered
+        ContextUtil.setStringSp("save_user_account", "");
+        assertTrue(tapAndStart(reserve.findViewById(R.id.image_navi)) instanceof MyWalletActivity);
+        assertEquals("预用余额不能低于15元", AppTestSupport.toast());
+        assertTrue(tapAndStart(list(detail).getChildAt(1)) instanceof MyWalletActivity);
+    }
+
+    @Test
     public void myOwnSpaceOpensItsEditAndTheResultReloads() throws Exception {
         MainActivity main = mainWithMap();
         AppTestSupport.login(main, "13900090104");

@@ -139,6 +139,18 @@ public class WalletTest {
     }
 
     @Test
+    public void aTopUpBeforeTheBalanceIsKnown() {
+        MyWalletActivity wallet = wallet(loggedIn());
+        // as when the My tab's account request has not answered
+        ContextUtil.setStringSp("save_user_account", "");
+        PayTask.setNextPaid();
+        tap(wallet, R.id.rdoBtn_zfb);
+        tap(wallet, R.id.text_Recharge);
+        assertEquals("支付宝支付20.0成功", toast());
+        assertEquals("20元", text(wallet.getWindow().getDecorView(), R.id.text_account));
+    }
+
+    @Test
     public void alipayNotPaidFails() {
         MyWalletActivity wallet = wallet(loggedIn());
         tap(wallet, R.id.rdoBtn_zfb);
@@ -222,6 +234,16 @@ public class WalletTest {
         assertTrue(withdraw.isFinishing());
         assertEquals("29.5", ContextUtil.getStringSp("save_user_income"));
         assertEquals("29.5元", text(my(main), R.id.text_income));
+    }
+
+    @Test
+    public void withdrawBeforeTheEarningsAreKnown() {
+        MainActivity main = loggedIn();
+        ContextUtil.setStringSp("save_user_income", "");
+        WithdrawActivity withdraw = withdraw(main);
+        assertEquals("元", text(withdraw.getWindow().getDecorView(), R.id.text_income));
+        enter(withdraw, R.id.edit_withdraw_account, "10");
+        assertEquals("0", text(withdraw.getWindow().getDecorView(), R.id.edit_withdraw_account));
     }
 
     @Test
