@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The pushes the car park's server sends (issue 12): each kind is a broadcast with the JPush
+ * The pushes the car park's server sends: each kind is a broadcast with the JPush
  * stand-in's action and extras, sent to the manifest's my_receiver.JiGuangReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class BackgroundPushTest {
         return orderId;
     }
 
-    // ---- 3. the car reached the barrier ----
+    // ---- the car reached the barrier ----
 
     @Test
     public void arrivalOnTheMainScreenShowsHomeAndTheParkPosition() {
@@ -149,7 +149,7 @@ public class BackgroundPushTest {
         assertEquals(1, ContextUtil.getIntCarParkIntSp("save_car_account_type"));
     }
 
-    // ---- 4. forced logout ----
+    // ---- forced logout ----
 
     @Test
     public void logoutPushWhileLoggedInLogsOut() {
@@ -172,7 +172,7 @@ public class BackgroundPushTest {
         assertNull(Constant.mTonkenOutDialog);
     }
 
-    // ---- 5. shared space expired ----
+    // ---- shared space expired ----
 
     @Test
     public void expiredShareAsksToSetItAgain() throws Exception {
@@ -193,7 +193,7 @@ public class BackgroundPushTest {
         AppTestSupport.start(next.intent);
     }
 
-    // ---- 6. fee to pay ----
+    // ---- fee to pay ----
 
     @Test
     public void feePushOpensTheLeaveDialogAndPayingEndsTheOrder() throws Exception {
@@ -215,7 +215,7 @@ public class BackgroundPushTest {
                 .getText().toString().endsWith("\n欢迎再次使用小青停车"));
     }
 
-    // ---- 7. red dot and a tapped push ----
+    // ---- red dot and a tapped push ----
 
     @Test
     public void emptyOrAlertPushShowsTheRedDotWhenLoggedIn() {

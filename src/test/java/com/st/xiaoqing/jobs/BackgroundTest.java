@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The parts no button starts (issue 12): the timer service, the floating timer button, the
+ * The parts no button starts: the timer service, the floating timer button, the
  * recent-apps receiver, the version check, the session check, the GPS prompt and WeChat's
  * callback screen. The pushes are in BackgroundPushTest.
  */
@@ -92,7 +92,7 @@ public class BackgroundTest {
         return text;
     }
 
-    // ---- 1. parking timer ----
+    // ---- parking timer ----
 
     @Test
     public void timerServiceCountsOnFromTheStoredTimeAndStops() {
@@ -124,7 +124,7 @@ public class BackgroundTest {
         assertNull(Constant.mTimeIntentService);
     }
 
-    // ---- 2. floating timer button ----
+    // ---- floating timer button ----
 
     private ButtonStaticService focusStartsTheButton() {
         mMain.onWindowFocusChanged(true);
@@ -257,7 +257,7 @@ public class BackgroundTest {
         assertEquals(ButtonStaticService.class.getName(), started.getComponent().getClassName());
     }
 
-    // ---- 8. recent apps and reopen ----
+    // ---- recent apps and reopen ----
 
     @Test
     public void recentAppsHidesTheButtonAndTheReopenBroadcastBringsTheScreenBack() {
@@ -280,7 +280,7 @@ public class BackgroundTest {
         assertTrue((front.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    // ---- 9. version check ----
+    // ---- version check ----
 
     @Test
     public void aNewerVersionOpensTheUpdateDialogAndDownloadsInTheBackground() {
@@ -335,7 +335,7 @@ public class BackgroundTest {
         assertNull(Constant.mUpdateForceDialog);
     }
 
-    // ---- 10. session check ----
+    // ---- session check ----
 
     @Test
     public void anExpiredSessionLogsOutAtStart() {
@@ -365,7 +365,7 @@ public class BackgroundTest {
         assertNull(Constant.mTonkenOutDialog);
     }
 
-    // ---- 11. GPS prompt ----
+    // ---- GPS prompt ----
 
     @Test
     public void locationOffAsksToOpenTheSettings() {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, the map tab: parks as markers around the camera, the card, re-centring, collecting,
+ * The map tab: parks as markers around the camera, the card, re-centring, collecting,
  * the text and voice search and the events into the tab. Driven from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

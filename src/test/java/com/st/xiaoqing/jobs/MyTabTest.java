@@ -184,7 +184,7 @@ public class MyTabTest {
         idle();
     }
 
-    // ---- 1. profile ----
+    // ---- profile ----
 
     @Test
     public void profileSummaryShowsTheAccount() {
@@ -207,7 +207,7 @@ public class MyTabTest {
         assertTrue(Constant.mLoginDialog.isShowing());
     }
 
-    // ---- 3. logout ----
+    // ---- logout ----
 
     @Test
     public void logoutClearsTheAccount() {
@@ -221,7 +221,7 @@ public class MyTabTest {
         assertEquals(View.GONE, my.findViewById(R.id.button_login).getVisibility());
     }
 
-    // ---- 7, 9. plates ----
+    // ---- plates ----
 
     private MyCarActivity myCars(MainActivity main) {
         tap(my(main), R.id.relativelayout_my_car);
@@ -263,7 +263,7 @@ public class MyTabTest {
         assertFalse(add.isFinishing());
     }
 
-    // ---- 8. delete plates ----
+    // ---- delete plates ----
 
     @Test
     public void deleteTickedPlates() throws Exception {
@@ -295,7 +295,7 @@ public class MyTabTest {
         assertTrue(((BaseQuickAdapter) list(cars, R.id.list_activity_record).getAdapter()).getData().isEmpty());
     }
 
-    // ---- 10, 11. saved car parks ----
+    // ---- saved car parks ----
 
     private MyCollectionActivity collections(MainActivity main) {
         tap(my(main), R.id.relativelayout_my_collection);
@@ -357,7 +357,7 @@ public class MyTabTest {
         assertEquals("暂无收藏", text(my(main), R.id.text_my_colletion));
     }
 
-    // ---- 17. parking payment records ----
+    // ---- parking payment records ----
 
     private static View page(RecordAndIncomeActivity records, Class<?> type) {
         for (Fragment fragment : records.getSupportFragmentManager().getFragments()) {
@@ -416,7 +416,7 @@ public class MyTabTest {
         assertEquals("当前还没有停车支付", emptyText(page(records, RecordFragment.class)));
     }
 
-    // ---- 18. system messages ----
+    // ---- system messages ----
 
     @Test
     public void systemMessagesBehindTheLoginGate() {
@@ -460,7 +460,7 @@ public class MyTabTest {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.icon_home_dot).getVisibility());
     }
 
-    // ---- 19. feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedback() {
@@ -482,7 +482,7 @@ public class MyTabTest {
         assertTrue(Constant.mLoginDialog.isShowing());
     }
 
-    // ---- 5. call ----
+    // ---- call ----
 
     @Test
     public void callCustomerServiceAsksForThePermissionFirst() {
@@ -499,7 +499,7 @@ public class MyTabTest {
         assertEquals("tel:4000000000", call.getDataString());
     }
 
-    // ---- 6. help ----
+    // ---- help ----
 
     @Test
     public void shareHelpDialog() {
@@ -508,7 +508,7 @@ public class MyTabTest {
         assertTrue(Constant.mShowShareHelpDialog.isShowing());
     }
 
-    // ---- 2. avatar ----
+    // ---- avatar ----
 
     @Test
     public void changeTheAvatarFromTheGallery() throws Exception {

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, from the map tab on: the park list, a park's details with its spaces, reserving and
+ * From the map tab on: the park list, a park's details with its spaces, reserving and
  * editing from there, the park's photos and the navigation screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -84,7 +84,7 @@ public class WalletTest {
         return startNext();
     }
 
-    // ---- 12. top up ----
+    // ---- top up ----
 
     @Test
     public void weChatPaidTopsUpTheWallet() {
@@ -166,7 +166,7 @@ public class WalletTest {
         assertNull(nextStarted());
     }
 
-    // ---- 13. recharge records ----
+    // ---- recharge records ----
 
     @Test
     public void rechargeRecordsEmptyThenARow() {
@@ -184,7 +184,7 @@ public class WalletTest {
         assertTrue(list(records, R.id.list_activity_record).getAdapter().getItemCount() > 0);
     }
 
-    // ---- 14. withdraw ----
+    // ---- withdraw ----
 
     private WithdrawActivity withdraw(MainActivity main) {
         tap(my(main), R.id.linearlayout_withdraw);
@@ -261,7 +261,7 @@ public class WalletTest {
         assertTrue(text(withdraw.getWindow().getDecorView(), R.id.text_service_charge).endsWith("元手续费"));
     }
 
-    // ---- 15. withdrawal records ----
+    // ---- withdrawal records ----
 
     @Test
     public void withdrawalRecordsEmptyThenADetail() {
@@ -289,7 +289,7 @@ public class WalletTest {
         assertEquals(mPhone, text(view, R.id.text_phone));
     }
 
-    // ---- 16. earnings ----
+    // ---- earnings ----
 
     @Test
     public void earningsEmptyThenARow() {
