@@ -430,8 +430,8 @@ public class AddCarNumbleActivity extends SwipeBackActivity implements AddCarATI
                         //通知以及刷新
                         EventBusManager.post(new MainBeen("",0d,0d,2,0));
                         // 0 and 1 notify the matching static listener if one is set. 2 returns the
-                        // plate through the intent extra "boolean_personal" with result code -1,
-                        // RESULT_OK. Any other value only closes the screen.
+                        // plate through the intent extra "boolean_personal" with RESULT_OK. Any
+                        // other value only closes the screen.
                         switch (whereIsFrom){
                             case 0:
                                 if (mNumbleSelectListener != null){
@@ -446,7 +446,7 @@ public class AddCarNumbleActivity extends SwipeBackActivity implements AddCarATI
                             case 2:
                                 Intent mIntent = getIntent();
                                 mIntent.putExtra("boolean_personal",mCarNumble);
-                                mActivity.setResult(-1,mIntent);
+                                mActivity.setResult(RESULT_OK,mIntent);
                                 break;
                         }
                         closeCurrentActivity();

@@ -613,8 +613,8 @@ public class MySelfFragment extends MyBaseFragment implements MySelfFTInterface,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data); //执行父类方法
-        // -1 is Activity.RESULT_OK. A cancelled camera or gallery screen uploads nothing.
-        if (resultCode == -1) {//RESULT_OK = -1
+        // A cancelled camera or gallery screen uploads nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 114://调用系统相机返回
                     // This uses the tempFile set by openCamaeraTakePhoto, so a 114 result is only
