@@ -49,8 +49,7 @@ public class InComeFTAdapter extends BaseQuickAdapter<InComeBeen, BaseViewHolder
         //进场和出场时间交给HistoryOrder类处理
         HistoryOrder.setSingleStartAndEndTime(mItem.getStart_time(), mItem.getEnd_time(), holder.text_start_time, holder.text_end_time);
         holder.linearlayout_all = helper.getView(R.id.linearlayout_all);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin is 10dp only when the date header is hidden. The bottom margin is 20dp
         // only for the last row, e.g. position 4 of 5 items.
         layoutParams.setMargins(DisplayUtil.dip2px(mActivity, 0), TextUtils.isEmpty(mItem.getUse_date()) ? DisplayUtil.dip2px(mActivity, 10) : DisplayUtil.dip2px(mActivity, 0), DisplayUtil.dip2px(mActivity, 0), helper.getAdapterPosition() + 1 >= mData.size() ? DisplayUtil.dip2px(mActivity, 20) : 0);
