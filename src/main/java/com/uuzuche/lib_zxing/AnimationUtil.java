@@ -53,10 +53,10 @@ public class AnimationUtil {
 		// Puts the view at the start position first, since the animation only shifts it from
 		// wherever it is laid out.
 		setWidgetRelativeLocation(view,padLeftOrRight,startPaddingTop,0,0);
-		// Type 1 is RELATIVE_TO_SELF with value 0 (no X move); the Y end is an absolute pixel
-		// shift. Start 100, end 300 moves the view 200 px down.
-		TranslateAnimation translateAnimation = new TranslateAnimation(1, 0, 1, 0, 1,
-                0, 0, endPaddingTop - startPaddingTop);
+		// No X move; the Y end is an absolute pixel shift. Start 100, end 300 moves the view
+		// 200 px down.
+		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
+                0, Animation.ABSOLUTE, endPaddingTop - startPaddingTop);
 		translateAnimation.setDuration(400);//设置动画持续时间
         translateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
         translateAnimation.setStartOffset(0);//执行前的等待时间
@@ -76,8 +76,8 @@ public class AnimationUtil {
 	public static boolean translateAnimationToBottom(View view,int padLeftOrRight, int endPaddingTop,int startPaddingTop,int duration) {
 		
 		// No start margin is set here; the caller must already have the view at startPaddingTop.
-		TranslateAnimation translateAnimation = new TranslateAnimation(1, 0, 1, 0, 1,
-                0, 0, endPaddingTop - startPaddingTop);
+		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
+                0, Animation.ABSOLUTE, endPaddingTop - startPaddingTop);
         translateAnimation.setDuration(duration);//设置动画持续时间
         translateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
         translateAnimation.setStartOffset(0);//执行前的等待时间
@@ -97,8 +97,8 @@ public class AnimationUtil {
 		setWidgetRelativeLocation(view,startPaddingLeft,padLeftOrRight,0,0);
 		// Horizontal shift in absolute pixels, no vertical move. Start 0, end 120 slides the view
 		// 120 px right.
-		TranslateAnimation translateAnimation = new TranslateAnimation(1, 0, 0, endPaddingLeft - startPaddingLeft, 1,
-                0, 1, 0);
+		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.ABSOLUTE, endPaddingLeft - startPaddingLeft, Animation.RELATIVE_TO_SELF,
+                0, Animation.RELATIVE_TO_SELF, 0);
 		translateAnimation.setDuration(400);//设置动画持续时间
 		translateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 		translateAnimation.setStartOffset(0);//执行前的等待时间
@@ -116,8 +116,8 @@ public class AnimationUtil {
 	public static boolean translateAnimationToRight(View view,int padLeftOrRight, int endPaddingLeft,int startPaddingLeft,int duration) {
 		
 		// No start margin is set here; the view moves from its current layout position.
-		TranslateAnimation translateAnimation = new TranslateAnimation(1, 0, 0, endPaddingLeft - startPaddingLeft, 1,
-                0, 1, 0);
+		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.ABSOLUTE, endPaddingLeft - startPaddingLeft, Animation.RELATIVE_TO_SELF,
+                0, Animation.RELATIVE_TO_SELF, 0);
 		translateAnimation.setDuration(duration);//设置动画持续时间
 		translateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
 		translateAnimation.setStartOffset(0);//执行前的等待时间
