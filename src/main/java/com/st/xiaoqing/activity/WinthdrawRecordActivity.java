@@ -53,7 +53,7 @@ public class WinthdrawRecordActivity extends SwipeBackActivity implements Winthd
      * appends it.
      */
     private int mLoadStatus = 200;//load=200,refresh=201,loadmoer=202
-    private String mmmmmm = "{\n" +
+    private String mSampleRecordJson = "{\n" +
             "      \"code\": 200,\n" +
             "      \"message\": \"提现记录\",\n" +
             "      \"data\":\n" +

@@ -100,8 +100,8 @@ public class WithdrawActivity extends SwipeBackActivity implements WithdrawATInt
         // Whole amounts drop the decimal part: a stored "12.0" shows as "12元", and "12.5" shows as
         // "12.5元".
         if (!TextUtils.isEmpty(ContextUtil.getStringSp("save_user_income"))) {
-            double ddd = Double.parseDouble(ContextUtil.getStringSp("save_user_income"));
-            text_income.setText((ddd % 1 == 0 ? String.valueOf((long) ddd) : String.valueOf(ddd)) + "元");
+            double save_user_income = Double.parseDouble(ContextUtil.getStringSp("save_user_income"));
+            text_income.setText((save_user_income % 1 == 0 ? String.valueOf((long) save_user_income) : String.valueOf(save_user_income)) + "元");
         } else {
             text_income.setText(ContextUtil.getStringSp("save_user_income") + "元");
         }

@@ -139,8 +139,8 @@ public class PublicFTAdapter extends BaseQuickAdapter<PublicBeen.DataBean, BaseV
             // Above 1000 the distance is shown in km with one decimal. For example, 1234 becomes
             // "1.2km", and 2000 formats as "2.0" and is printed as "2km".
             DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
-            String mDistancesss  =  df.format((double)mItem.getDistance()/1000);
-            double mDistanced =  Double.parseDouble(mDistancesss);
+            String mDistanceText  =  df.format((double)mItem.getDistance()/1000);
+            double mDistanced =  Double.parseDouble(mDistanceText);
             if (mDistanced % 1.0 == 0.0) {
                 mHolder.mTextParkDistance.setText("距"+(long) mDistanced+"km");
             } else {

@@ -47,8 +47,8 @@ public class SearchAdapter extends BaseQuickAdapter<SearchResult, BaseViewHolder
             // Above 1000 the distance is shown in km with one decimal. For example, 1500 gives
             // "1.5km" and 3000 gives "3km".
             DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
-            String mDistancesss  =  df.format((double)item.mDistance/1000);
-            double mDistanced =  Double.parseDouble(mDistancesss);
+            String mDistanceText  =  df.format((double)item.mDistance/1000);
+            double mDistanced =  Double.parseDouble(mDistanceText);
             if (mDistanced % 1.0 == 0.0) {
                 mDistance.setText("距"+(long) mDistanced+"km");
             } else {

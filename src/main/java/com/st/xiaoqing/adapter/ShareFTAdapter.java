@@ -61,8 +61,8 @@ public class ShareFTAdapter extends BaseQuickAdapter<ShareBeen.DataBean, BaseVie
             // Above 1000 the distance is shown in km with one decimal. For example, 1234 gives
             // "1.2km", while 2000 gives "2km" because a whole value drops its ".0".
             DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
-            String mDistancesss  =  df.format((double)mItem.getDistance()/1000);
-            double mDistanced =  Double.parseDouble(mDistancesss);
+            String mDistanceText  =  df.format((double)mItem.getDistance()/1000);
+            double mDistanced =  Double.parseDouble(mDistanceText);
             if (mDistanced % 1.0 == 0.0) {
                 mHolder.mTextParkDistance.setText("距"+(long) mDistanced+"km");
             } else {
