@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -177,8 +178,8 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
 
     /**
      * Missing fields fall back to the org.json opt defaults: 0 for ints, "" for strings, NaN for
-     * doubles. On a JSONException, items parsed before the bad entry are kept. If "data" is
-     * missing, the result is empty.
+     * doubles. On a JSONException, a missing "data" array included, the page is dropped and the
+     * failure text is shown.
      */
     private void parseDataJson(String jsonStr) {
         List<MapListBeen.DataBean> mResult = new ArrayList<>();
@@ -211,6 +212,11 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+            if (mCurrentPage == 0)
+                view_empty.setVisibility(View.VISIBLE);
+            mAdapter.loadMoreComplete();
+            return;
         }
         // An empty page on page 0 shows the "no data" text. On a later page the list is left as it
         // is.
@@ -240,7 +246,9 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
 
     @Override
     public void loadParkInformationFailed(int code, RequestException exception) {
-        // On failure the empty view shows the exception message. mCurrentPage is not rolled back.
+        // On failure the empty view shows the exception message. A failed load-more steps
+        // mCurrentPage back, so the next load-more asks for the same page again.
+        if(mLoadStatus == 202 && mCurrentPage > 0) mCurrentPage--;
         if(refresh != null && refresh.isRefreshing())refresh.setRefreshing(false);
         view_empty.setVisibility(View.VISIBLE);
         tv_empty_view_text.setText(exception.getMessage());
@@ -287,10 +295,10 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
         // Stops a second SingleRouteCalculateActivity from opening on repeated taps.
         if(ActivityStack.isClsRunning("com.st.xiaoqing.navigation.SingleRouteCalculateActivity", MapListActivity.this)) return;
         if (SaveAutoLoginSp.shouldAutoLogin()) {
-            // The value stored under "save_user_account" must parse as a double. When the
-            // comparison with 15 is negative, the else branch warns that the prepaid balance may
-            // not drop below 15 and opens the wallet.
-            if(Distance.sub(Double.parseDouble(ContextUtil.getStringSp("save_user_account") ), 15) >= 0) {
+            // An empty value under "save_user_account" counts as 0. When the comparison with 15
+            // is negative, the else branch warns that the prepaid balance may not drop below 15
+            // and opens the wallet.
+            if(Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
                 Intent intent = new Intent(MapListActivity.this, SingleRouteCalculateActivity.class);
                 intent.putExtra("startLat", Constant.mLatitude);
                 intent.putExtra("startLon", Constant.mLongitude);

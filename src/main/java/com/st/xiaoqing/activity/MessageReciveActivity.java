@@ -178,7 +178,7 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
             public void run() {
                 // 如果当前数据的数量不为0，才能够加载下一页
                 if (mLoadSize > 0) {
-                    // The page is advanced before the request and is not rolled back if the
+                    // The page is advanced before the request and is rolled back if the
                     // request fails.
                     mCurrentPage++;
                     if (mPresenter != null) {
@@ -215,7 +215,7 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
 
         /****************************************************Json对象******************************************************/
         List<SystemBeen.DataBean> beens = new ArrayList<>();
-        // If "data" is missing or not an array, nothing is parsed and the page counts as empty.
+        // If "data" is missing or not an array, the page is dropped and the failure text is shown.
         // Missing fields become "" through optString.
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -234,6 +234,11 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+            if (mCurrentPage == 0)
+                view_empty.setVisibility(View.VISIBLE);
+            mAdapter.loadMoreComplete();
+            return;
         }
 
         // This is set even for an empty page, so the next load-more calls loadMoreEnd.
@@ -283,6 +288,12 @@ public class MessageReciveActivity extends SwipeBackActivity implements SystemMe
         if (mLoadStatus == 201) {
 
             mLoadSize = 0;
+        }
+
+        // 加载更多失败时回退页码，下次重新请求同一页
+        if (mCurrentPage > 0) {
+
+            mCurrentPage--;
         }
 
         // The error text is shown even when rows are already listed.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -176,7 +177,10 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
     public void loadParkInformationSuccess(String result) {
         // View fields become null once the binder unbinds, and a response can still arrive after
         // that.
-        if (refresh != null && refresh.isRefreshing()) {
+        if (refresh == null) {
+            return;
+        }
+        if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
         parseDataJson(result);
@@ -186,9 +190,8 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
         // Any loaded result leaves edit mode.
         setSelectYesOrNoT(false);
         List<CollectionBeen.DataBean> mMyCollectionBeen = new ArrayList<>();
-        // Missing keys fall back to opt defaults: 0, empty string, false, NaN. A JSON error keeps
-        // the rows parsed before it, and a missing "data" array gives an empty list and the
-        // no-records view.
+        // Missing keys fall back to opt defaults: 0, empty string, false, NaN. A JSON error, a
+        // missing "data" array included, shows the load-failed text.
         try {
             JSONObject mJson = new JSONObject(result);
             JSONArray mArr = mJson.getJSONArray("data");
@@ -221,6 +224,10 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view_empty.setVisibility(View.VISIBLE);
+            tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+            mAdapter.loadMoreComplete();
+            return;
         }
         // The edit action only shows when there is something to edit.
         if (mMyCollectionBeen.size() != 0) {
@@ -287,11 +294,10 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
             Constant.mToastShow.mMyToast(this, "网络连接不可用\n请检查网络");
             return;
         }
-        // Value stored under "save_user_account" is parsed as a double and compared with 15. If it
-        // is below 15, the wallet screen opens instead of navigation. A non-numeric value makes
-        // parseDouble throw NumberFormatException.
-        if (Distance.sub(Double.parseDouble(ContextUtil.getStringSp
-                ("save_user_account")), 15) >= 0) {
+        // Value stored under "save_user_account" is parsed as a double (0 when empty) and compared
+        // with 15. If it is below 15, the wallet screen opens instead of navigation. A non-numeric
+        // value makes parseDouble throw NumberFormatException.
+        if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
             Intent intent = new Intent(this, SingleRouteCalculateActivity.class);
             intent.putExtra("startLat", Constant.mLatitude);
             intent.putExtra("startLon", Constant.mLongitude);

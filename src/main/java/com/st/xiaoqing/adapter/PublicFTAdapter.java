@@ -18,10 +18,12 @@ import com.st.xiaoqing.myutil.CorlorText;
 import com.uuzuche.lib_zxing.DisplayUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one public car park row: name, address, remaining spaces, opening hours, distance and free
@@ -59,11 +61,12 @@ public class PublicFTAdapter extends BaseQuickAdapter<PublicBeen.DataBean, BaseV
         if(mItem.getAll_day()  ==  1){  //是否全天开放 1全天  0 ： 否【在判断当前时间】
             mHolder.text_describe.setText("开放时间：全天开放");
         }else{
+            mHolder.text_describe.setText("");
             String  mNowTime  =  mItem.getNow_time();   //服务器现在时间
             String  mStartTime  =  mItem.getPublic_start_time();  //公共停车场开始时间
             String  mEndTime  =  mItem.getPublic_end_time();   //公共停车场结束时间
             // Start and end must each have a date part and a time part separated by a space.
-            // Otherwise no opening hours text is set.
+            // Otherwise the opening hours text stays empty.
             if(mStartTime.split(" ")  !=  null  &&  mStartTime.split(" ").length > 1  &&  mEndTime.split(" ")  !=  null  &&  mEndTime.split(" ").length > 1){
                 try {
                     // Only the date parts are parsed, so mDifference compares calendar days and
@@ -135,9 +138,9 @@ public class PublicFTAdapter extends BaseQuickAdapter<PublicBeen.DataBean, BaseV
         }else{
             // Above 1000 the distance is shown in km with one decimal. For example, 1234 becomes
             // "1.2km", and 2000 formats as "2.0" and is printed as "2km".
-            DecimalFormat df = new DecimalFormat("#.0");
-            String mDistancesss  =  df.format((double)mItem.getDistance()/1000);
-            double mDistanced =  Double.parseDouble(mDistancesss);
+            DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
+            String mDistanceText  =  df.format((double)mItem.getDistance()/1000);
+            double mDistanced =  Double.parseDouble(mDistanceText);
             if (mDistanced % 1.0 == 0.0) {
                 mHolder.mTextParkDistance.setText("距"+(long) mDistanced+"km");
             } else {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -183,7 +184,7 @@ public class MyTabTest {
         idle();
     }
 
-    // ---- 1. profile ----
+    // ---- profile ----
 
     @Test
     public void profileSummaryShowsTheAccount() {
@@ -206,7 +207,7 @@ public class MyTabTest {
         assertTrue(Constant.mLoginDialog.isShowing());
     }
 
-    // ---- 3. logout ----
+    // ---- logout ----
 
     @Test
     public void logoutClearsTheAccount() {
@@ -220,7 +221,7 @@ public class MyTabTest {
         assertEquals(View.GONE, my.findViewById(R.id.button_login).getVisibility());
     }
 
-    // ---- 7, 9. plates ----
+    // ---- plates ----
 
     private MyCarActivity myCars(MainActivity main) {
         tap(my(main), R.id.relativelayout_my_car);
@@ -262,7 +263,7 @@ public class MyTabTest {
         assertFalse(add.isFinishing());
     }
 
-    // ---- 8. delete plates ----
+    // ---- delete plates ----
 
     @Test
     public void deleteTickedPlates() throws Exception {
@@ -294,7 +295,7 @@ public class MyTabTest {
         assertTrue(((BaseQuickAdapter) list(cars, R.id.list_activity_record).getAdapter()).getData().isEmpty());
     }
 
-    // ---- 10, 11. saved car parks ----
+    // ---- saved car parks ----
 
     private MyCollectionActivity collections(MainActivity main) {
         tap(my(main), R.id.relativelayout_my_collection);
@@ -356,7 +357,7 @@ public class MyTabTest {
         assertEquals("暂无收藏", text(my(main), R.id.text_my_colletion));
     }
 
-    // ---- 17. parking payment records ----
+    // ---- parking payment records ----
 
     private static View page(RecordAndIncomeActivity records, Class<?> type) {
         for (Fragment fragment : records.getSupportFragmentManager().getFragments()) {
@@ -415,7 +416,7 @@ public class MyTabTest {
         assertEquals("当前还没有停车支付", emptyText(page(records, RecordFragment.class)));
     }
 
-    // ---- 18. system messages ----
+    // ---- system messages ----
 
     @Test
     public void systemMessagesBehindTheLoginGate() {
@@ -459,7 +460,7 @@ public class MyTabTest {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.icon_home_dot).getVisibility());
     }
 
-    // ---- 19. feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedback() {
@@ -481,7 +482,7 @@ public class MyTabTest {
         assertTrue(Constant.mLoginDialog.isShowing());
     }
 
-    // ---- 5. call ----
+    // ---- call ----
 
     @Test
     public void callCustomerServiceAsksForThePermissionFirst() {
@@ -498,7 +499,7 @@ public class MyTabTest {
         assertEquals("tel:4000000000", call.getDataString());
     }
 
-    // ---- 6. help ----
+    // ---- help ----
 
     @Test
     public void shareHelpDialog() {
@@ -507,7 +508,7 @@ public class MyTabTest {
         assertTrue(Constant.mShowShareHelpDialog.isShowing());
     }
 
-    // ---- 2. avatar ----
+    // ---- avatar ----
 
     @Test
     public void changeTheAvatarFromTheGallery() throws Exception {
@@ -535,6 +536,11 @@ public class MyTabTest {
         assertEquals("您还没有开启拍照权限", toast());
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the user grants it: the camera opens at once
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         tap(my(main), R.id.imageview_user_head);
         tap(dialog(ShadowDialog.getLatestDialog()), R.id.action_pick_from_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());

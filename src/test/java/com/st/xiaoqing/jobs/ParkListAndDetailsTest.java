@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, from the map tab on: the park list, a park's details with its spaces, reserving and
+ * From the map tab on: the park list, a park's details with its spaces, reserving and
  * editing from there, the park's photos and the navigation screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -248,6 +248,24 @@ public class ParkListAndDetailsTest {
         AppTestSupport.idle();
         assertEquals("存在一个订单\n请先完成该订单再试", AppTestSupport.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBalanceNotKnownYetSendsReserveAndNavigationToTheWallet() {
+        MainActivity main = mainWithMap();
+        AppTestSupport.login(main, "13900090106");
+        ParkDetailActivity detail = details(main);
+        ContextUtil.setStringSp("save_user_account", "50.0");
+        ReserveParkActivity reserve = tapAndStart(list(detail).getChildAt(1));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = reserve.getComponentName();
+        shadowOf((ActivityManager) reserve.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        // as when the My tab's account request has not answered
+        ContextUtil.setStringSp("save_user_account", "");
+        assertTrue(tapAndStart(reserve.findViewById(R.id.image_navi)) instanceof MyWalletActivity);
+        assertEquals("预用余额不能低于15元", AppTestSupport.toast());
+        assertTrue(tapAndStart(list(detail).getChildAt(1)) instanceof MyWalletActivity);
     }
 
     @Test

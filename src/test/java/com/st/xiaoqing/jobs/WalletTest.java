@@ -84,7 +84,7 @@ public class WalletTest {
         return startNext();
     }
 
-    // ---- 12. top up ----
+    // ---- top up ----
 
     @Test
     public void weChatPaidTopsUpTheWallet() {
@@ -139,6 +139,18 @@ public class WalletTest {
     }
 
     @Test
+    public void aTopUpBeforeTheBalanceIsKnown() {
+        MyWalletActivity wallet = wallet(loggedIn());
+        // as when the My tab's account request has not answered
+        ContextUtil.setStringSp("save_user_account", "");
+        PayTask.setNextPaid();
+        tap(wallet, R.id.rdoBtn_zfb);
+        tap(wallet, R.id.text_Recharge);
+        assertEquals("支付宝支付20.0成功", toast());
+        assertEquals("20元", text(wallet.getWindow().getDecorView(), R.id.text_account));
+    }
+
+    @Test
     public void alipayNotPaidFails() {
         MyWalletActivity wallet = wallet(loggedIn());
         tap(wallet, R.id.rdoBtn_zfb);
@@ -154,7 +166,7 @@ public class WalletTest {
         assertNull(nextStarted());
     }
 
-    // ---- 13. recharge records ----
+    // ---- recharge records ----
 
     @Test
     public void rechargeRecordsEmptyThenARow() {
@@ -172,7 +184,7 @@ public class WalletTest {
         assertTrue(list(records, R.id.list_activity_record).getAdapter().getItemCount() > 0);
     }
 
-    // ---- 14. withdraw ----
+    // ---- withdraw ----
 
     private WithdrawActivity withdraw(MainActivity main) {
         tap(my(main), R.id.linearlayout_withdraw);
@@ -225,6 +237,16 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawBeforeTheEarningsAreKnown() {
+        MainActivity main = loggedIn();
+        ContextUtil.setStringSp("save_user_income", "");
+        WithdrawActivity withdraw = withdraw(main);
+        assertEquals("元", text(withdraw.getWindow().getDecorView(), R.id.text_income));
+        enter(withdraw, R.id.edit_withdraw_account, "10");
+        assertEquals("0", text(withdraw.getWindow().getDecorView(), R.id.edit_withdraw_account));
+    }
+
+    @Test
     public void aSecondWithdrawalPaysAFee() {
         MainActivity main = loggedIn();
         earn(main, 50);
@@ -239,7 +261,7 @@ public class WalletTest {
         assertTrue(text(withdraw.getWindow().getDecorView(), R.id.text_service_charge).endsWith("元手续费"));
     }
 
-    // ---- 15. withdrawal records ----
+    // ---- withdrawal records ----
 
     @Test
     public void withdrawalRecordsEmptyThenADetail() {
@@ -267,7 +289,7 @@ public class WalletTest {
         assertEquals(mPhone, text(view, R.id.text_phone));
     }
 
-    // ---- 16. earnings ----
+    // ---- earnings ----
 
     @Test
     public void earningsEmptyThenARow() {

@@ -186,8 +186,8 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
 
     //解析数据
     private void parseDataJson(String json) {
-        // If parsing throws partway, the items read before the failure are kept and counted in
-        // mLoadSize. Absent fields fall back to org.json defaults: 0 for ints, "" for strings, NaN
+        // If parsing throws partway, the items read before the failure are dropped and the failure
+        // text is shown. Absent fields fall back to org.json defaults: 0 for ints, "" for strings, NaN
         // for doubles.
         List<PublicBeen.DataBean> mDataList = new ArrayList<>();
         try {
@@ -218,6 +218,11 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
+            if (mCurrentPage == 0)
+                view_empty.setVisibility(View.VISIBLE);
+            mAdapter.loadMoreComplete();
+            return;
         }
         // A later page that comes back empty leaves the current list and the empty view as they
         // are. Only page 0 shows the "no nearby spaces" text.
@@ -246,6 +251,8 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
     @Override
     public void loadParkInformationFailed(int loadStatus, RequestException e, boolean mode) {
         Constant.mToastShow.mMyToast(getActivity(), e.getMessage());
+        // A failed load-more steps mCurrentPage back, so the next load-more asks for it again.
+        if (!mode && mCurrentPage > 0) mCurrentPage--;
         // Only a failure with mode true clears the list and stops the spinner. The failure text is
         // set either way, even when the empty view is hidden.
         if (mode) {
@@ -254,7 +261,8 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
             if (refresh != null && refresh.isRefreshing())
                 refresh.setRefreshing(false);
             view_empty.setVisibility(View.VISIBLE);
-        }
+        } else
+            mAdapter.loadMoreComplete();
         tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
     }
 
@@ -267,10 +275,10 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
             Constant.mToastShow.mMyToast(getActivity(), "存在一个订单\n请先完成该订单再试");
         } else {
             if (SaveAutoLoginSp.shouldAutoLogin()) {
-                // The stored account value is parsed as a double, and a non-numeric string throws
-                // NumberFormatException. Reservation needs a balance of at least 15: 15.0 gives 0
-                // and passes, while 14.5 gives -0.5 and opens the wallet.
-                if (Distance.sub(Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15.0) >= 0) {
+                // The stored account value is parsed as a double (0 when empty), and a non-numeric
+                // string throws NumberFormatException. Reservation needs a balance of at least 15:
+                // 15.0 gives 0 and passes, while 14.5 gives -0.5 and opens the wallet.
+                if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15.0) >= 0) {
                     Intent mIntent = new Intent(getActivity(), ReserveParkActivity.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putString("car_park_name", item.getCar_park_name());
