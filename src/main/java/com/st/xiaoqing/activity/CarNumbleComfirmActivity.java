@@ -305,7 +305,7 @@ public class CarNumbleComfirmActivity extends SwipeBackActivity implements CarNu
                     }
                     // The order goes ahead only when the stored balance minus 15 is zero or more.
                     // A balance of 20.5 leaves 5.5 and continues; 14.9 or none opens the wallet.
-                    double mSubAccount= Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")),15.0);
+                    double mSubAccount= Distance.sub(ContextUtil.getDoubleSp("save_user_account"),15.0);
                     if(mSubAccount>=0){
                         Map<String, Object> map = new HashMap<>();
                         if(mAdapter.getCarNumble()==null){

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -298,7 +297,7 @@ public class MapListActivity extends SwipeBackActivity implements MapListATInter
             // An empty value under "save_user_account" counts as 0. When the comparison with 15
             // is negative, the else branch warns that the prepaid balance may not drop below 15
             // and opens the wallet.
-            if(Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
+            if(Distance.sub(ContextUtil.getDoubleSp("save_user_account"), 15) >= 0) {
                 Intent intent = new Intent(MapListActivity.this, SingleRouteCalculateActivity.class);
                 intent.putExtra("startLat", Constant.mLatitude);
                 intent.putExtra("startLon", Constant.mLongitude);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -297,7 +296,7 @@ public class MyCollectionActivity extends SwipeBackActivity implements MyCollect
         // Value stored under "save_user_account" is parsed as a double (0 when empty) and compared
         // with 15. If it is below 15, the wallet screen opens instead of navigation. A non-numeric
         // value makes parseDouble throw NumberFormatException.
-        if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
+        if (Distance.sub(ContextUtil.getDoubleSp("save_user_account"), 15) >= 0) {
             Intent intent = new Intent(this, SingleRouteCalculateActivity.class);
             intent.putExtra("startLat", Constant.mLatitude);
             intent.putExtra("startLon", Constant.mLongitude);

@@ -232,7 +232,7 @@ public class MyWalletActivity extends SwipeBackActivity implements CompoundButto
         switch (payType) {
             case 0:
                 Constant.mToastShow.mMyToast(this,"微信支付"+mAllAccount+"成功");
-                ContextUtil.setStringSp("save_user_account", String.valueOf(Distance.add(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account"))?0:Double.parseDouble(ContextUtil.getStringSp("save_user_account")),mAllAccount)));
+                ContextUtil.setStringSp("save_user_account", String.valueOf(Distance.add(ContextUtil.getDoubleSp("save_user_account"),mAllAccount)));
                 if (!TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account"))){
                     double save_user_account = Double.parseDouble(ContextUtil.getStringSp("save_user_account"));
                     text_account.setText((save_user_account%1==0?(long) save_user_account+"元":save_user_account+"元"));
@@ -248,7 +248,7 @@ public class MyWalletActivity extends SwipeBackActivity implements CompoundButto
                 break;
             case 1:
                 Constant.mToastShow.mMyToast(this,"支付宝支付"+mAllAccount+"成功");
-                ContextUtil.setStringSp("save_user_account", String.valueOf(Distance.add(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account"))?0:Double.parseDouble(ContextUtil.getStringSp("save_user_account")),mAllAccount)));
+                ContextUtil.setStringSp("save_user_account", String.valueOf(Distance.add(ContextUtil.getDoubleSp("save_user_account"),mAllAccount)));
                 if (!TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account"))){
                     double save_user_account = Double.parseDouble(ContextUtil.getStringSp("save_user_account"));
                     text_account.setText((save_user_account%1==0?(long) save_user_account+"元":save_user_account+"元"));

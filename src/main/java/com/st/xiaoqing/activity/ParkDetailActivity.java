@@ -323,7 +323,7 @@ public class ParkDetailActivity extends SwipeBackActivity implements ParkDetailA
                 // Passes only when Distance.sub of the stored save_user_account value (0 when
                 // empty) and 15 is not negative. Otherwise the user is told the balance must be at
                 // least 15 and is sent to the wallet.
-                if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
+                if (Distance.sub(ContextUtil.getDoubleSp("save_user_account"), 15) >= 0) {
                     Intent intent = new Intent(this, ReserveParkActivity.class);//预订停车场
                     Bundle bundle = new Bundle();
                     bundle.putString("car_park_name", mPartLocalBeen.getCar_park_name());

@@ -627,7 +627,7 @@ public class ReserveParkActivity extends SwipeBackActivity implements ReservePar
 
                 // An empty "save_user_account" counts as 0. Below 15 the user is told the minimum
                 // balance and sent to the wallet instead.
-                if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15) >= 0) {
+                if (Distance.sub(ContextUtil.getDoubleSp("save_user_account"), 15) >= 0) {
 
                     Intent intent = new Intent(this, SingleRouteCalculateActivity.class);
                     intent.putExtra("startLat", Constant.mLatitude);

@@ -118,7 +118,7 @@ public class WithdrawActivity extends SwipeBackActivity implements WithdrawATInt
         }
 
         //设置EditText输入小数点格式
-        PricePoint.setPricePoint(edit_withdraw_account, TextUtils.isEmpty(ContextUtil.getStringSp("save_user_income")) ? 0d : Double.parseDouble(ContextUtil.getStringSp("save_user_income")),mPresenter,this);
+        PricePoint.setPricePoint(edit_withdraw_account, ContextUtil.getDoubleSp("save_user_income"),mPresenter,this);
 
     }
 

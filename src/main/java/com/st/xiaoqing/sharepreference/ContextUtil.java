@@ -3,6 +3,7 @@ package com.st.xiaoqing.sharepreference;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import java.util.Set;
 
@@ -57,6 +58,15 @@ public class ContextUtil {
         SharedPreferences preferences = getApplication().getSharedPreferences("user_table_name", Context.MODE_PRIVATE);
         // A missing key reads as "", the same as a stored empty string.
         return preferences.getString(key, "");
+    }
+
+    /**
+     * The number stored as text under the key, as the balance and income are; a missing or empty
+     * value reads as 0.
+     */
+    public static double getDoubleSp(String key) {
+        String value = getStringSp(key);
+        return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
     }
 
     public static void setFloatSp(String key, float values) {

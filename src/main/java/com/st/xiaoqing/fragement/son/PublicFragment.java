@@ -278,7 +278,7 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
                 // The stored account value is parsed as a double (0 when empty), and a non-numeric
                 // string throws NumberFormatException. Reservation needs a balance of at least 15:
                 // 15.0 gives 0 and passes, while 14.5 gives -0.5 and opens the wallet.
-                if (Distance.sub(TextUtils.isEmpty(ContextUtil.getStringSp("save_user_account")) ? 0 : Double.parseDouble(ContextUtil.getStringSp("save_user_account")), 15.0) >= 0) {
+                if (Distance.sub(ContextUtil.getDoubleSp("save_user_account"), 15.0) >= 0) {
                     Intent mIntent = new Intent(getActivity(), ReserveParkActivity.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putString("car_park_name", item.getCar_park_name());
