@@ -91,6 +91,14 @@ public class ParkListAndDetailsTest {
     }
 
     /** The details of the nearest park, opened from the map tab's card. */
+    /** the task Android reports running: the app's, with this screen on top */
+    private static void reportOnTop(Activity activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
     private static ParkDetailActivity details(MainActivity main) {
         return tapAndStart(mapTab(main).getView().findViewById(R.id_2.linearlayout_all));
     }
@@ -257,10 +265,7 @@ public class ParkListAndDetailsTest {
         ParkDetailActivity detail = details(main);
         ContextUtil.setStringSp("save_user_account", "50.0");
         ReserveParkActivity reserve = tapAndStart(list(detail).getChildAt(1));
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = reserve.getComponentName();
-        shadowOf((ActivityManager) reserve.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+        reportOnTop(reserve);
         // as when the My tab's account request has not answered
         ContextUtil.setStringSp("save_user_account", "");
         assertTrue(tapAndStart(reserve.findViewById(R.id.image_navi)) instanceof MyWalletActivity);
@@ -315,11 +320,7 @@ public class ParkListAndDetailsTest {
         ContextUtil.setStringSp("save_user_account", "50.0");
         ParkDetailActivity detail = details(main);
         ReserveParkActivity reserve = tapAndStart(list(detail).getChildAt(1));
-        // the task Android reports running: the app's, with the reservation on top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = reserve.getComponentName();
-        shadowOf((ActivityManager) reserve.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+        reportOnTop(reserve);
         SingleRouteCalculateActivity navi = tapAndStart(reserve.findViewById(R.id.image_navi));
         AMapNavi navigator = AMapNavi.getInstance(navi);
         assertEquals(22.5431, navigator.getEndPoints().get(0).getLatitude(), 1e-9);
