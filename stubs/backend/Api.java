@@ -66,8 +66,7 @@ class Api {
                     case "v1/mine/map_point": return mapPoint(p, auth(p));
                     case "v1/map/map_list": return ok("停车场列表", page(parkRows(sorted(store.parks, p), p, null), p, "pageno"));
                     case "v1/home/search": return search(p);
-                    case "v2/home/shared_parking":
-                    case "home/shared_parking": return sharedParking(p);
+                    case "v2/home/shared_parking": return sharedParking(p);
                     case "v3/home/show_info": return showInfo(p);
                     case "v1/mine/collection": return collection(p);
                     case "v1/mine/show_coll_park": return showCollPark(p);

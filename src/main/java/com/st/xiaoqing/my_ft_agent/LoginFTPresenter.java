@@ -34,7 +34,7 @@ public class LoginFTPresenter {
     private void
     getCodeInformation(String mPhone, boolean isShowDialog){
         // Only the phone number is posted, under the key "mobilephone".
-        String mUrl = "/home/shared_parking";
+        String mUrl = "v1/UserRegister/send_Code";
         Map<String, Object> params = new HashMap<>();
         params.put("mobilephone" , mPhone);
         // Both callbacks report to mInterface, so it must stay valid until the request finishes.
