@@ -1,6 +1,8 @@
 package com.st.xiaoqing.jobs;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,16 +19,22 @@ import com.st.xiaoqing.activity.SearchLocationActivity;
 import com.st.xiaoqing.been.MainBeen;
 import com.st.xiaoqing.fragement.son.PublicFragment;
 import com.st.xiaoqing.fragement.son.ShareFragment;
+import com.st.xiaoqing.my_ft_agent.LoginFTPresenter;
+import com.st.xiaoqing.my_ft_interface.LoginFTInterface;
+import com.st.xiaoqing.okhttp.http.RequestException;
 import com.st.xiaoqing.sharepreference.ContextUtil;
 import com.st.xiaoqing.sharepreference.SaveAutoLoginSp;
+import com.st.xiaoqing.sharepreference.SaveFirstInstallSp;
 import com.st.xiaoqing.sharepreference.UserInfoSp;
 import com.uuzuche.lib_zxing.been.EventBusManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 
@@ -180,6 +188,41 @@ public class HomeAndOrdersTest {
         assertFalse(UserInfoSp.getCurrentToken().isEmpty());
         assertEquals(1, ContextUtil.getIntSp("save_load_registration_id"));
         assertNull(Constant.mLoginDialog);
+    }
+
+    @Test
+    public void theCodePresenterAsksForAnSmsCode() {
+        AppTestSupport.startMain();
+        final String[] reply = new String[1];
+        new LoginFTPresenter(new LoginFTInterface() {
+            @Override
+            public void loadCodeSuccess(String json) {
+                reply[0] = json;
+            }
+
+            @Override
+            public void loadCodeSuccessFaild(int errorCode, RequestException error) {
+                reply[0] = error.getMessage();
+            }
+        }).loadCodeInformation("13900000502", false);
+        AppTestSupport.idle();
+        assertTrue(reply[0], reply[0].contains("验证码已发送"));
+        assertTrue(BackendServer.smsCode("13900000502") != null);
+    }
+
+    @Test
+    public void bothListsFailingAfterTheHomeScreenClosed() {
+        AppTestSupport.backend();
+        SaveFirstInstallSp.setNotFirstInstall();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.idle();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        child(controller.get(), ShareFragment.class).onRefresh();
+        child(controller.get(), PublicFragment.class).onRefresh();
+        controller.pause().stop().destroy();
+        AppTestSupport.idle();
+        assertToast("网络连接不可用\n请检查网络");
     }
 
     @Test

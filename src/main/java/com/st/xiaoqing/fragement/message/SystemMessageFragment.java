@@ -186,7 +186,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessFTI
         // unchanged.
         if (refresh != null && refresh.isRefreshing()) {refresh.setRefreshing(false);}
         view_empty.setVisibility(View.VISIBLE);
-        tv_empty_view_text.setText(getResources().getString(R.string.my_route_load_failed));
+        tv_empty_view_text.setText(Constant.mApplication.getResources().getString(R.string.my_route_load_failed));
     }
     @Override
     public void onDestroy()

@@ -218,7 +218,7 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
+            tv_empty_view_text.setText(Constant.mApplication.getResources().getString(R.string.my_route_load_failed));
             if (mCurrentPage == 0)
                 view_empty.setVisibility(View.VISIBLE);
             mAdapter.loadMoreComplete();
@@ -250,7 +250,7 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
     //获取公共车位数据失败
     @Override
     public void loadParkInformationFailed(int loadStatus, RequestException e, boolean mode) {
-        Constant.mToastShow.mMyToast(getActivity(), e.getMessage());
+        Constant.mToastShow.showShort(e.getMessage());
         // A failed load-more steps mCurrentPage back, so the next load-more asks for it again.
         if (!mode && mCurrentPage > 0) mCurrentPage--;
         // Only a failure with mode true clears the list and stops the spinner. The failure text is
@@ -263,7 +263,7 @@ public class PublicFragment extends BaseFragment implements PublicFTInterface, S
             view_empty.setVisibility(View.VISIBLE);
         } else
             mAdapter.loadMoreComplete();
-        tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
+        tv_empty_view_text.setText(Constant.mApplication.getResources().getString(R.string.my_route_load_failed));
     }
 
     //预约公共车位

@@ -253,7 +253,7 @@ public class ShareFragment extends BaseFragment implements ShareFTInterface,Swip
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
+            tv_empty_view_text.setText(Constant.mApplication.getResources().getString(R.string.my_route_load_failed));
             if (mCurrentPage == 0)
                 view_empty.setVisibility(View.VISIBLE);
             mAdapter.loadMoreComplete();
@@ -289,7 +289,7 @@ public class ShareFragment extends BaseFragment implements ShareFTInterface,Swip
 
     @Override
     public void loadParkInformationFailed(int code, RequestException e, boolean b) {
-        Constant.mToastShow.mMyToast(getActivity(), e.getMessage());
+        Constant.mToastShow.showShort(e.getMessage());
         // A failed load-more steps mCurrentPage back, so the next load-more asks for it again.
         if (!b && mCurrentPage > 0) mCurrentPage--;
         if (null != refresh && refresh.isRefreshing()) refresh.setRefreshing(false);
@@ -299,7 +299,7 @@ public class ShareFragment extends BaseFragment implements ShareFTInterface,Swip
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
             view_empty.setVisibility(View.VISIBLE);
-            tv_empty_view_text.setText(getActivity().getResources().getString(R.string.my_route_load_failed));
+            tv_empty_view_text.setText(Constant.mApplication.getResources().getString(R.string.my_route_load_failed));
         }
         mAdapter.loadMoreComplete();//结束加载更多
     }
