@@ -26,7 +26,6 @@ public class WindowUtils{
         if (isShown){
             return;
         }
-        isShown = true;
         mContext = context.getApplicationContext();
         //以applicationContext来获取WindowManager
         mWindowManager = (WindowManager) mContext
@@ -47,6 +46,7 @@ public class WindowUtils{
         params.height=WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
         mWindowManager.addView(mView, params);
+        isShown = true;
     }
     public static void hidePopupWindow(){
         // Does nothing if nothing is shown, so a repeated hide has no effect.
